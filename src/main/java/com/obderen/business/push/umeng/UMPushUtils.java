@@ -1,0 +1,68 @@
+package com.obderen.business.push.umeng;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.obderen.business.push.api.MobPushConfig;
+import com.obderen.business.push.utils.MobPushLogger;
+import com.obderen.component.common.utils.AppUtils;
+import com.obderen.component.common.utils.MultiChannelUtils;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+
+public class UMPushUtils {
+
+    public static boolean register(Context context, MobPushConfig config) {
+        if (context != null && !TextUtils.isEmpty(config.getUMAppKey())
+                && !TextUtils.isEmpty(config.getUMAppSecret())) {
+
+
+            /**
+             * 友盟SDK
+             */
+            PushAgent mPushAgent = PushAgent.getInstance(context);
+            mPushAgent.setNotificationPlaySound(0);
+
+
+            mPushAgent.setMessageHandler(config.getUMMessageHandler());
+            mPushAgent.setNotificationClickHandler(config.getNotificationClickHandler());
+            // 应用环境设置：预注册配置
+            UMConfigure.init(context, config.getUMAppKey(), MultiChannelUtils.getChannelCode(context),
+                    UMConfigure.DEVICE_TYPE_PHONE, config.getUMAppSecret());
+            mPushAgent.register(new IUmengRegisterCallback() {
+                @Override
+                public void onSuccess(String deviceToken) {
+                    MobPushLogger.d("友盟注册成功：deviceToken(推送消息唯一标志)： " + deviceToken);
+                    MobPushConfig.getInstance().setPushToken(7, deviceToken);
+                }
+
+                @Override
+                public void onFailure(String s, String s1) {
+                    MobPushLogger.d("友盟注册失败:s:" + s + ",s1:" + s1);
+                }
+            });
+        }
+        return true;
+    }
+
+
+    public static void addPushTag(Context context, MobPushConfig config) {
+        String tag = AppUtils.getInstance().getVersionName(context);
+        String atag = MultiChannelUtils.getChannelCode(context);
+        PushAgent.getInstance(context).getTagManager().addTags((b, result) -> Log.d("umeng==========", result.msg), tag, atag);
+    }
+
+
+
+    public void logUMRegId(Context context) {
+        PushAgent.getInstance(context).getTagManager().getTags((b, list) -> {
+            for (String tag : list) {
+                PushAgent.getInstance(context).getTagManager().deleteTags((b1, result) -> {
+                }, tag);
+            }
+            PushAgent.getInstance(context).getTagManager().getTags((aBoolean, strings) -> Log.d("uumeng==========tag", "===" + strings.toString()));
+        });
+    }
+}

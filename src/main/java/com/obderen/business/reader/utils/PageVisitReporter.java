@@ -1,0 +1,90 @@
+package com.obderen.business.reader.utils;
+
+import android.text.TextUtils;
+import android.util.ArrayMap;
+
+import com.obderen.component.common.api.UserClient;
+import com.obderen.component.common.report.MobReport;
+
+import java.security.MessageDigest;
+
+public class PageVisitReporter {
+
+    private final String mPageCode;
+    private final ArrayMap<String,Integer> mPageVisitItems = new ArrayMap<>();
+    private final String mChannelId;
+    private String mPageVisitId;
+
+    public PageVisitReporter(final String pageCode,final String channelId){
+        mPageCode = pageCode;
+        mChannelId = channelId;
+    }
+
+    /**
+     * 当页面状态变化需要重置访问信息
+     */
+    public void resetVisitReporter(){
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(UserClient.getInstance().getUid());
+        stringBuilder.append(mPageCode);
+        stringBuilder.append(System.currentTimeMillis());
+        String s = stringBuilder.toString();
+        mPageVisitId = getMD5(s,false);
+        mPageVisitItems.clear();
+    }
+
+    /**
+     * 当RecycleView条目进入可视区，记录
+     * @param columnIndex 栏目ID
+     * @param rvIndex 书籍ID
+     * @return 是否已上报
+     */
+    public boolean onItemViewVisitReporter(final String columnIndex,final String rvIndex){
+        if(TextUtils.isEmpty(rvIndex)){
+               return false;
+        }
+        final String mKey = columnIndex + rvIndex;
+        if(mPageVisitItems.containsKey(mKey)){
+            return false;//已经上报过，不再上报
+        }
+        mPageVisitItems.put(mKey,0);
+        MobReport.createPage(mPageCode, null)
+                .setActionValue("VISIT_EXPOSURE")
+                .addParams("visitId",mPageVisitId)
+                .addParams("channelId",mChannelId)
+                .addParams("columnId",columnIndex)
+                .addParams("bookId",rvIndex)
+                .reportItem();
+        return true;
+    }
+
+    //生成md5摘要
+    private String getMD5(String input, boolean isUpper) {
+        String digestStr = "";
+        try {
+            MessageDigest mDigest = MessageDigest.getInstance("MD5");
+            byte[] digestTmp = mDigest.digest(input.getBytes());
+            digestStr = bytesToHex(digestTmp, isUpper);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return digestStr;
+    }
+
+    //16进制
+    private String bytesToHex(byte[] bytes, boolean isUpper) {
+        StringBuffer md5str = new StringBuffer();
+        int digital;
+        for (int i = 0; i < bytes.length; i++) {
+            digital = bytes[i];
+            if (digital < 0) {
+                digital += 256;
+            }
+            if (digital < 16) {
+                md5str.append("0");
+            }
+            md5str.append(Integer.toHexString(digital));
+        }
+        return isUpper ? md5str.toString().toUpperCase() : md5str.toString().toLowerCase();
+    }
+}

@@ -1,0 +1,4 @@
+package com.obderen.component.comment;
+
+public class EmojiPlugin {
+}

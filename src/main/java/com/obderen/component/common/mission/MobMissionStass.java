@@ -1,0 +1,5 @@
+package com.obderen.component.common.mission;
+
+public class MobMissionStass {
+
+}

@@ -1,0 +1,29 @@
+package com.obderen.component.readlib.api;
+
+import java.util.List;
+
+public interface OnPageLoaderListener<T> {
+    void showPageLoading();
+
+    void onLoadChapterContent(List<T> textSubList);
+
+    void hidePageLoading();
+
+    void onShowChapterComment();
+
+    void showChapterComment(String discussId);
+
+    void showChapterReportError();
+
+    void onClickReadRecommend();
+
+    void onShowReadToolsPanel();
+
+    void onPageFlipLast();
+
+
+    void onChapterPageChanged(int chapterPosition, int pagePosition);
+
+    void onPagePositionChanged(int pagePosition);
+
+}

@@ -1,0 +1,7 @@
+package com.obderen.framework.base;
+
+public interface IView {
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,4 @@
+package com.obderen.framework.constant;
+
+public class ApiConstant {
+}

@@ -1,0 +1,25 @@
+package com.obderen.framework.utils;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESedeKeySpec;
+
+public class Des3Utils {
+
+	public static byte[] decrypt(String key, byte[] value)  {
+		try {
+			byte[] bt = key.getBytes("utf-8");
+			DESedeKeySpec keySpec = new DESedeKeySpec(bt);
+			SecretKey keysecret = SecretKeyFactory.getInstance("desede").generateSecret(keySpec);
+			Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, keysecret);
+			
+			byte[] clearByte = cipher.doFinal(value);
+			return clearByte;
+		} catch (Exception e) {
+		}
+		
+		return null;
+	}
+}

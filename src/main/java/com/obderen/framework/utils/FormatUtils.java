@@ -1,0 +1,4 @@
+package com.obderen.framework.utils;
+
+public class FormatUtils {
+}

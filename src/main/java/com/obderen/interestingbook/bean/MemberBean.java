@@ -1,0 +1,5 @@
+package com.obderen.interestingbook.bean;
+
+public class MemberBean {
+    public String cover;
+}

@@ -1,0 +1,9 @@
+package com.obderen.interestingbook.bean;
+
+import com.obderen.framework.base.BaseBean;
+
+public class PayResultBean extends BaseBean {
+
+    public PayResultBean() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.obderen.interestingbook.bean;
+
+public class RankCategoryBean {
+    public String category;
+    public String rankType;
+}

@@ -1,0 +1,4 @@
+package com.obderen.login;
+
+public final class BuildConfig {
+}

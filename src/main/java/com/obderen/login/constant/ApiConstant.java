@@ -1,0 +1,4 @@
+package com.obderen.login.constant;
+
+public class ApiConstant {
+}
