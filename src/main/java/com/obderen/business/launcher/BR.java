@@ -1,0 +1,5 @@
+package com.obderen.business.launcher;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,43 @@
+package com.obderen.business.launcher.ui.guide;
+
+import com.obderen.component.base.mvp.BasePresenter;
+import com.obderen.component.base.utils.SPUtils;
+import com.obderen.component.common.api.ApiConstant;
+import com.obderen.component.common.api.CommonConstant;
+import com.obderen.component.common.api.UserClient;
+import com.obderen.component.common.dialog.UILoadingDialog;
+import com.obderen.component.common.rxhttp.RxHttp;
+import com.obderen.component.common.rxhttp.callback.ConvertDataCallback;
+
+public class GuidePresenter extends BasePresenter<GuideView> {
+
+    /**
+     * 保存阅读偏好：0 男生，1 女生
+     */
+    public void saveReadTaste(int readType) {
+        RxHttp.post(ApiConstant.LAUNCHER_READ_TASTE)
+                .setLoadingDialog(UILoadingDialog.create(getContext(), "正在保存..."))
+                .addParams("readTasteType", String.valueOf(readType))
+                .execute(getView().bindToLife(), Object.class, new ConvertDataCallback<Object>() {
+                    @Override
+                    protected void onSuccess(Object data) {
+                        UserClient.getInstance().updateReadType(readType);
+                        guideShown();
+                    }
+                });
+    }
+
+    /**
+     * 跳过：保留当前的阅读偏好
+     */
+    public void skip() {
+        guideShown();
+    }
+
+    private void guideShown() {
+        SPUtils.putBoolean(CommonConstant.GUIDE_READ_TYPE, true);
+        if (getView() != null) {
+            getView().showReadTasteSaved();
+        }
+    }
+}

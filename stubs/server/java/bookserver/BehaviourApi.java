@@ -1,0 +1,32 @@
+package bookserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+/**
+ * api-mobile/behaviour/...：App 上报的用户行为（页面、点击、滑动）。
+ */
+class BehaviourApi {
+
+    private final Store store;
+
+    BehaviourApi(Store store) {
+        this.store = store;
+    }
+
+    /** 参数 params：行为记录的 JSON 数组，逐条记下 */
+    Object user(ApiCall call) {
+        String params = call.param("params");
+        if (params == null) {
+            throw new ApiError(400, "上报数据为空");
+        }
+        JsonArray reports;
+        try {
+            reports = JsonParser.parseString(params).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ApiError(400, "上报数据格式错误");
+        }
+        store.addBehaviours(reports);
+        return null;
+    }
+}

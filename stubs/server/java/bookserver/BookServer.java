@@ -1,0 +1,221 @@
+package bookserver;
+
+/*
+ * 书城服务端替身：测试和本地启动时在 127.0.0.1 上运行，让 App 的页面有真实的数据可用。
+ *
+ * 协议
+ * - 请求：POST，表单编码（application/x-www-form-urlencoded，UTF-8），路径 /api-mobile/<area>/<action>。
+ * - 请求头 userId：当前用户的 userId（游客的 userId 来自 user/visitorLogin）；
+ *   请求头 version：接口版本（"2.0"、"3.0"，未设置时为默认版本）；
+ *   请求头 clientVersion：App 的版本名（system/update 用它判断是否有新版本）。
+ * - 接口响应：HTTP 状态码总是 200，正文总是 JSON 信封
+ *       {"status":200,"message":"ok","data":<数据或 null>}
+ *   失败时 status 为其他值，message 是给用户看的中文提示，data 为 null：
+ *       401 "请先登录"       需要用户的接口收到未知或缺失的 userId
+ *       404 "接口不存在"     未知路径；其他 404 表示要的内容不存在（如 "暂无开屏广告"）
+ *       400                  参数错误
+ *       405 "请求方式错误"   api-mobile 下的非 POST 请求
+ *       500 "服务器错误"     服务端异常
+ * - 文件：GET /static/<name> 返回 resources/bookserver/static/ 下的文件（开屏图等），
+ *   GET /web/<name>.html 返回 resources/bookserver/web/ 下的页面（协议、说明等）；不存在时 HTTP 404。
+ * - 数据里的相对路径（"static/..."、"web/..."）在响应中都拼成绝对地址：url() + 路径。
+ *
+ * 状态都在内存里（Store），启动时从 classpath 的 bookserver/catalogue.json 读入种子数据。
+ */
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BookServer {
+
+    private static final String API_PREFIX = "api-mobile/";
+
+    /** 一个接口：读取请求，返回信封里的 data，失败时抛出 ApiError */
+    interface Endpoint {
+        Object handle(ApiCall call);
+    }
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Store store = new Store();
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final ResourceFiles files = new ResourceFiles();
+
+    private HttpServer server;
+    // 处理请求的线程也读它，所以不加锁（stop() 持锁等待请求线程结束）
+    private volatile int port;
+
+    public BookServer() {
+        UserApi user = new UserApi(store);
+        routes.put("user/visitorLogin", user::visitorLogin);
+        routes.put("user/userReadTaste", user::userReadTaste);
+
+        SceneApi scene = new SceneApi(store);
+        routes.put("scene/userRestore", scene::userRestore);
+
+        AdApi ad = new AdApi(store);
+        routes.put("ad/launch", ad::launch);
+
+        SystemApi system = new SystemApi(store);
+        routes.put("system/update", system::update);
+        routes.put("system/configInfo", system::configInfo);
+        routes.put("system/ping", system::ping);
+
+        BehaviourApi behaviour = new BehaviourApi(store);
+        routes.put("behaviour/user", behaviour::user);
+    }
+
+    /**
+     * 第一次启动时绑定一个空闲端口，stop() 之后再启动仍用同一个端口，内存中的状态保留。
+     */
+    public synchronized void start() {
+        if (server != null) {
+            return;
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("bookserver 无法绑定端口 " + port, e);
+        }
+        port = server.getAddress().getPort();
+        server.createContext("/", this::exchange);
+        server.start();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** App 的 RxHttp.setBaseUrl 收到的地址，如 "http://127.0.0.1:40123/" */
+    public String url() {
+        if (port == 0) {
+            throw new IllegalStateException("bookserver 尚未启动");
+        }
+        return "http://127.0.0.1:" + port + "/";
+    }
+
+    // ----------------------------- 测试钩子 -----------------------------
+
+    /** 发布一个更新的版本，之后 system/update 对旧版本客户端返回它 */
+    public void publishVersion(String version, String updateType, String des) {
+        store.publishVersion(version, updateType, des);
+    }
+
+    /** 用户通过 user/userReadTaste 保存的阅读偏好；用户未知或未选择时为 null */
+    public String userReadTaste(String userId) {
+        return store.readTaste(userId);
+    }
+
+    // ----------------------------- 请求处理 -----------------------------
+
+    private void exchange(HttpExchange exchange) throws IOException {
+        try {
+            String path = normalize(exchange.getRequestURI().getPath());
+            String method = exchange.getRequestMethod();
+            String userId = exchange.getRequestHeaders().getFirst("userId");
+            System.out.println("[bookserver] " + method + " " + path + " userId=" + (userId != null ? userId : "-"));
+
+            if (path.startsWith(API_PREFIX)) {
+                Map<String, String> params = parseForm(readBody(exchange));
+                sendJson(exchange, envelope(method, path.substring(API_PREFIX.length()), params, exchange));
+            } else {
+                byte[] body = files.read(path);
+                if (body == null || !"GET".equals(method)) {
+                    sendBytes(exchange, 404, "text/plain; charset=UTF-8", "404 Not Found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    sendBytes(exchange, 200, files.contentType(path), body);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Map<String, Object> envelope(String method, String route, Map<String, String> params, HttpExchange exchange) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            if (!"POST".equals(method)) {
+                throw new ApiError(405, "请求方式错误");
+            }
+            Endpoint endpoint = routes.get(route);
+            if (endpoint == null) {
+                throw new ApiError(404, "接口不存在");
+            }
+            Object data = endpoint.handle(new ApiCall(params, exchange.getRequestHeaders(), url()));
+            envelope.put("status", 200);
+            envelope.put("message", "ok");
+            envelope.put("data", data);
+        } catch (ApiError e) {
+            envelope.put("status", e.getStatus());
+            envelope.put("message", e.getMessage());
+            envelope.put("data", null);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            envelope.put("status", 500);
+            envelope.put("message", "服务器错误");
+            envelope.put("data", null);
+        }
+        return envelope;
+    }
+
+    /** 去掉开头和重复的 "/"：App 的路径有 "api-mobile/..." 也有 "/api-mobile/..." */
+    private static String normalize(String path) {
+        return path.replaceAll("/+", "/").replaceFirst("^/", "");
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    private void sendJson(HttpExchange exchange, Object body) throws IOException {
+        sendBytes(exchange, 200, "application/json; charset=UTF-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) {
+        BookServer server = new BookServer();
+        server.start();
+        System.out.println(server.url());
+    }
+}
