@@ -24,6 +24,32 @@ class ApiCall {
         return params.get(name);
     }
 
+    /** 参数 readTasteType："0" 男生，"1" 女生；其他值时 400 */
+    String readTasteType() {
+        String readTasteType = param("readTasteType");
+        if (!"0".equals(readTasteType) && !"1".equals(readTasteType)) {
+            throw new ApiError(400, "阅读偏好错误");
+        }
+        return readTasteType;
+    }
+
+    /** 正整数参数（如 page、limit），没有时为 defaultValue；不是正整数时 400 */
+    int positiveInt(String name, int defaultValue) {
+        String value = param(name);
+        if (value == null || value.isEmpty()) {
+            return defaultValue;
+        }
+        try {
+            int number = Integer.parseInt(value);
+            if (number > 0) {
+                return number;
+            }
+        } catch (NumberFormatException e) {
+            // 下面统一报错
+        }
+        throw new ApiError(400, "参数 " + name + " 错误");
+    }
+
     /** 请求头，没有时为 null */
     String header(String name) {
         return headers.getFirst(name);

@@ -20,6 +20,25 @@ package bookserver;
  *   GET /web/<name>.html 返回 resources/bookserver/web/ 下的页面（协议、说明等）；不存在时 HTTP 404。
  * - 数据里的相对路径（"static/..."、"web/..."）在响应中都拼成绝对地址：url() + 路径。
  *
+ * 接口：路径（参数）：说明，data 的内容；标 * 的需要已知的 userId，否则 401
+ *   user/visitorLogin：新建游客，BaseUserData
+ *   user/userReadTaste*（readTasteType）：保存阅读偏好
+ *   user/isSignIn*：今天是否已签到，IsSignBean
+ *   user/signIn*（index）：签到抽奖，每天一次（再签 400），SignPrizeBean
+ *   user/userAccount*：账户，UserAccountBean
+ *   scene/userRestore（imei、androidId、openudId、oaid）：恢复场景，UserRestoreData 或 null
+ *   ad/launch（readTasteType）：开屏广告，LunchScreenData
+ *   system/update：版本检查，SysVersionData
+ *   system/configInfo：App 配置，UserConfigData
+ *   system/ping：域名检测
+ *   behaviour/user（params）：上报用户行为
+ *   bookshelf/bookList*：书架上的书，最近加入的在前，ShelfBookData 列表
+ *   bookshelf/recommendList*（readTasteType）：该偏好中不在书架上的书，ShelfBookData 列表
+ *   bookshelf/removeBooks*（bookCodes，逗号分隔）：从书架移除
+ *   record/bookList*（page、limit）：阅读记录，最近读的在前，ShelfBookData 列表
+ *   activity/bookRecommend*（readTasteType）：好书推荐，BookBaseBean 列表
+ *   message/messageInfo*：是否有未读消息，UnreadMsg
+ *
  * 状态都在内存里（Store），启动时从 classpath 的 bookserver/catalogue.json 读入种子数据。
  */
 
@@ -38,6 +57,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class BookServer {
@@ -62,6 +82,9 @@ public class BookServer {
         UserApi user = new UserApi(store);
         routes.put("user/visitorLogin", user::visitorLogin);
         routes.put("user/userReadTaste", user::userReadTaste);
+        routes.put("user/isSignIn", user::isSignIn);
+        routes.put("user/signIn", user::signIn);
+        routes.put("user/userAccount", user::userAccount);
 
         SceneApi scene = new SceneApi(store);
         routes.put("scene/userRestore", scene::userRestore);
@@ -76,6 +99,20 @@ public class BookServer {
 
         BehaviourApi behaviour = new BehaviourApi(store);
         routes.put("behaviour/user", behaviour::user);
+
+        BookshelfApi bookshelf = new BookshelfApi(store);
+        routes.put("bookshelf/bookList", bookshelf::bookList);
+        routes.put("bookshelf/recommendList", bookshelf::recommendList);
+        routes.put("bookshelf/removeBooks", bookshelf::removeBooks);
+
+        RecordApi record = new RecordApi(store);
+        routes.put("record/bookList", record::bookList);
+
+        ActivityApi activity = new ActivityApi(store);
+        routes.put("activity/bookRecommend", activity::bookRecommend);
+
+        MessageApi message = new MessageApi(store);
+        routes.put("message/messageInfo", message::messageInfo);
     }
 
     /**
@@ -120,6 +157,11 @@ public class BookServer {
     /** 用户通过 user/userReadTaste 保存的阅读偏好；用户未知或未选择时为 null */
     public String userReadTaste(String userId) {
         return store.readTaste(userId);
+    }
+
+    /** 用户书架上书的 bookCode，最近加入的在前；用户未知时为 null */
+    public List<String> shelf(String userId) {
+        return store.shelf(userId);
     }
 
     // ----------------------------- 请求处理 -----------------------------

@@ -27,6 +27,16 @@ class Catalogue {
     List<Version> versions;
     /** 用户恢复场景 */
     List<RestoreScene> restoreScenes;
+    /** 书籍，按阅读偏好 readTasteType（"0" 男生，"1" 女生） */
+    Map<String, List<Book>> books;
+    /** 新游客的默认书架（bookCode，最近加入的在前），按阅读偏好 */
+    Map<String, List<String>> defaultShelf;
+    /** 书架的好书推荐（bookCode），按阅读偏好 */
+    Map<String, List<String>> goodBooks;
+    /** 签到抽奖每一格的书券面值，按格子的顺序 */
+    List<Long> signPrizes;
+    /** 新用户收到的欢迎消息 */
+    WelcomeMessage welcomeMessage;
 
     static Catalogue load() {
         try (InputStream in = Catalogue.class.getResourceAsStream(RESOURCE)) {
@@ -99,5 +109,37 @@ class Catalogue {
         String restoreId;
         String payType;
         String payTimesType;
+    }
+
+    /** 同 BookBaseBean 中书籍本身的字段；与用户有关的字段由接口填入 */
+    static class Book {
+        String bookCode;
+        String bookName;
+        String authorUserId;
+        String bookAuthor;
+        String bookSummary;
+        String bookGrade;
+        String bookCover;
+        int bookCategoryId;
+        String bookCategoryName;
+        int finishStatus;
+        long bookWords;
+        String bookHotNum;
+        String bookReadNum;
+        String bookClickNum;
+        String bookThumbNum;
+        int isVip;
+        int lastChapterSort;
+        String lastChapterName;
+        String lastChapterTime;
+    }
+
+    /** 同 UIPushMessage 的内容部分 */
+    static class WelcomeMessage {
+        String title;
+        String content;
+        String linkType;
+        String linkTarget;
+        String imageUrl;
     }
 }

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -12,12 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 内存中的状态：用户、版本列表、恢复场景；构造时从 catalogue.json 读入种子数据。
+ * 内存中的状态：用户、书架、阅读记录、签到、账户、消息、版本列表、恢复场景；构造时从 catalogue.json 读入种子数据。
  * 请求线程和测试线程都会访问，读写都加锁。
  */
 class Store {
 
     private final Catalogue catalogue = Catalogue.load();
+    /** 种子书籍，按 bookCode */
+    private final Map<String, Catalogue.Book> books = indexBooks(catalogue);
 
     /** 用户，按 userId */
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -26,7 +29,18 @@ class Store {
     private final List<Catalogue.Version> versions = new ArrayList<>(catalogue.versions);
     /** 上报的用户行为，按上报的先后 */
     private final List<JsonElement> behaviours = new ArrayList<>();
+    /** 书架：bookCode，最近加入的在前，按 userId；第一次用到时建立 */
+    private final Map<String, List<String>> shelves = new HashMap<>();
+    /** 阅读记录：最近读的在前，按 userId */
+    private final Map<String, List<ReadRecord>> records = new HashMap<>();
+    /** 签到的日期 yyyy-MM-dd，按先后，按 userId */
+    private final Map<String, List<String>> signDays = new HashMap<>();
+    /** 账户，按 userId */
+    private final Map<String, Account> accounts = new HashMap<>();
+    /** 消息：最新的在前，按 userId */
+    private final Map<String, List<Message>> messages = new HashMap<>();
     private int userCount;
+    private int messageCount;
 
     // ----------------------------- 用户 -----------------------------
 
@@ -44,6 +58,19 @@ class Store {
         user.createTime = now();
         user.isAddDefaultBookshelf = "1";
         users.put(user.userId, user);
+
+        // 新用户：空的阅读记录和签到，0 书币 0 书券、不是会员，一条未读的欢迎消息
+        records.put(user.userId, new ArrayList<>());
+        signDays.put(user.userId, new ArrayList<>());
+        Account account = new Account();
+        account.id = userCount;
+        account.userId = user.userId;
+        account.createTime = user.createTime;
+        account.updateTime = user.createTime;
+        accounts.put(user.userId, account);
+        List<Message> inbox = new ArrayList<>();
+        inbox.add(welcomeMessage());
+        messages.put(user.userId, inbox);
         return user;
     }
 
@@ -69,6 +96,92 @@ class Store {
         for (JsonElement report : reports) {
             behaviours.add(report);
         }
+    }
+
+    // ----------------------------- 书架 -----------------------------
+
+    /** 用户书架上的 bookCode，最近加入的在前 */
+    synchronized List<String> shelf(User user) {
+        return new ArrayList<>(shelfOf(user));
+    }
+
+    /** 同 shelf(User)；userId 未知时为 null */
+    synchronized List<String> shelf(String userId) {
+        User user = users.get(userId);
+        return user == null ? null : shelf(user);
+    }
+
+    /** 从书架移除这些书，不在书架上的忽略 */
+    synchronized void removeFromShelf(User user, Collection<String> bookCodes) {
+        shelfOf(user).removeAll(bookCodes);
+    }
+
+    // 书架在第一次用到时建立，这样游客在引导页选的阅读偏好也算数：
+    // isAddDefaultBookshelf 为 "1" 的用户从该偏好的默认书架开始，否则是空书架
+    private List<String> shelfOf(User user) {
+        return shelves.computeIfAbsent(user.userId, userId -> {
+            List<String> shelf = new ArrayList<>();
+            List<String> defaults = catalogue.defaultShelf.get(user.readTasteType);
+            if ("1".equals(user.isAddDefaultBookshelf) && defaults != null) {
+                shelf.addAll(defaults);
+            }
+            return shelf;
+        });
+    }
+
+    // ----------------------------- 阅读记录 -----------------------------
+
+    /** 用户的阅读记录，最近读的在前 */
+    synchronized List<ReadRecord> records(User user) {
+        return new ArrayList<>(records.get(user.userId));
+    }
+
+    // ----------------------------- 签到、账户、消息 -----------------------------
+
+    synchronized boolean signedToday(User user) {
+        return signDays.get(user.userId).contains(today());
+    }
+
+    /** 今天签到，抽到的书券 coupons 加到账户，返回账户；今天已经签到过时 400 */
+    synchronized Account signIn(User user, long coupons) {
+        List<String> days = signDays.get(user.userId);
+        String today = today();
+        if (days.contains(today)) {
+            throw new ApiError(400, "今天已经签到过了");
+        }
+        days.add(today);
+        Account account = accounts.get(user.userId);
+        account.ticketNum += coupons;
+        account.updateTime = now();
+        return account.copy();
+    }
+
+    synchronized Account account(User user) {
+        return accounts.get(user.userId).copy();
+    }
+
+    synchronized boolean hasUnreadMessage(User user) {
+        for (Message message : messages.get(user.userId)) {
+            if ("0".equals(message.isRead)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Message welcomeMessage() {
+        Catalogue.WelcomeMessage seed = catalogue.welcomeMessage;
+        messageCount++;
+        Message message = new Message();
+        message.isRead = "0";
+        message.id = String.valueOf(messageCount);
+        message.title = seed.title;
+        message.content = seed.content;
+        message.linkType = seed.linkType;
+        message.linkTarget = seed.linkTarget;
+        message.imageUrl = seed.imageUrl;
+        message.sendTime = now();
+        return message;
     }
 
     // ----------------------------- 版本 -----------------------------
@@ -139,7 +252,59 @@ class Store {
         return catalogue.restoreScenes;
     }
 
+    /** bookCode 对应的书，没有时为 null */
+    Catalogue.Book book(String bookCode) {
+        return books.get(bookCode);
+    }
+
+    /** 该阅读偏好的书 */
+    List<Catalogue.Book> books(String readTasteType) {
+        return catalogue.books.get(readTasteType);
+    }
+
+    /** 该阅读偏好的好书推荐（bookCode） */
+    List<String> goodBooks(String readTasteType) {
+        return catalogue.goodBooks.get(readTasteType);
+    }
+
+    /** 签到抽奖每一格的书券面值 */
+    List<Long> signPrizes() {
+        return catalogue.signPrizes;
+    }
+
+    private static Map<String, Catalogue.Book> indexBooks(Catalogue catalogue) {
+        Map<String, Catalogue.Book> books = new HashMap<>();
+        for (List<Catalogue.Book> tasteBooks : catalogue.books.values()) {
+            for (Catalogue.Book book : tasteBooks) {
+                books.put(book.bookCode, book);
+            }
+        }
+        return books;
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** 一条阅读记录：用户读到的章节 */
+    static class ReadRecord {
+        String bookCode;
+        String chapterCode;
+        String chapterName;
+        int chapterSort;
+
+        /** records 中这本书的记录，没有时为 null */
+        static ReadRecord find(List<ReadRecord> records, String bookCode) {
+            for (ReadRecord record : records) {
+                if (record.bookCode.equals(bookCode)) {
+                    return record;
+                }
+            }
+            return null;
+        }
     }
 }

@@ -3,11 +3,14 @@ package com.obderen.business.launcher;
 import static com.obderen.test.ProgramTestSupport.firstStartToGuide;
 import static host.Host.launch;
 import static host.Host.startServer;
-import static host.Host.waitUntil;
+import static host.Host.waitForNextActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.obderen.business.launcher.ui.guide.GuideActivity;
+import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.component.base.utils.SPUtils;
 import com.obderen.component.common.api.UserClient;
 
@@ -38,7 +41,8 @@ public class GuideTasteTest {
 
         guide.findViewById(R.id.second_choice).performClick();
 
-        waitUntil("the guide to close", guide::isFinishing);
+        Intent next = waitForNextActivity(guide);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         String uid = UserClient.getInstance().getUid();
         assertEquals("1", server.userReadTaste(uid));
         assertEquals(1, UserClient.getInstance().getReadType());

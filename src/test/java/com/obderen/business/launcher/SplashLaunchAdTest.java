@@ -3,16 +3,19 @@ package com.obderen.business.launcher;
 import static com.obderen.test.ProgramTestSupport.firstStartToGuide;
 import static host.Host.launch;
 import static host.Host.startServer;
+import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obderen.business.launcher.ui.guide.GuideActivity;
+import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.launcher.ui.splash.SplashActivity;
 
 import org.junit.After;
@@ -26,7 +29,7 @@ import java.time.Duration;
 import bookserver.BookServer;
 
 /**
- * 再次启动：已登录且选过偏好时显示开屏广告和倒计时，点击跳过离开启动页
+ * 再次启动：已登录且选过偏好时显示开屏广告和倒计时，点击跳过进入主页
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaunchAdTest {
@@ -43,7 +46,7 @@ public class SplashLaunchAdTest {
         server = startServer();
         GuideActivity guide = (GuideActivity) launch(firstStartToGuide()).get();
         guide.findViewById(R.id.first_choice).performClick();
-        waitUntil("the guide to close", guide::isFinishing);
+        waitForNextActivity(guide);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView countdown = splash.findViewById(R.id.tv_countdown);
@@ -54,6 +57,8 @@ public class SplashLaunchAdTest {
         assertEquals("跳过 2", countdown.getText().toString());
 
         countdown.performClick();
+        Intent next = waitForNextActivity(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 }

@@ -209,6 +209,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
                 mPageAnimation = new CoverPageAnim(mViewWidth, mViewHeight, this, this);
                 break;
             case SCROLL:
+                mPageAnimation = new ScrollPageAnim(mViewWidth, mViewHeight, this, this);
                 break;
             case NONE:
                 mPageAnimation = new NonePageAnim(mViewWidth, mViewHeight, this, this);

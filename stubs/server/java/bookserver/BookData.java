@@ -1,0 +1,61 @@
+package bookserver;
+
+/**
+ * 响应中的书籍，字段同 BookBaseBean：种子书籍加上当前用户的状态，封面为绝对地址。
+ */
+class BookData {
+    String bookName;
+    String bookCode;
+    String authorUserId;
+    String bookAuthor;
+    String bookSummary;
+    String bookGrade;
+    String bookCover;
+    String bookClickNum;
+    String bookHotNum;
+    String bookReadNum;
+    int bookCategoryId;
+    String bookCategoryName;
+    String bookThumbNum;
+    long bookWords;
+    int finishStatus;
+    int isVip;
+    int isUpdate;
+    int unReadChapterCount;
+    int lastChapterSort;
+    String lastChapterName;
+    String lastChapterTime;
+    int thumbStatus;
+    int isAddToBookshelf;
+
+    /**
+     * @param onShelf 是否在用户的书架上
+     * @param record  用户读这本书的记录，没读过时为 null
+     */
+    BookData(ApiCall call, Catalogue.Book book, boolean onShelf, Store.ReadRecord record) {
+        bookName = book.bookName;
+        bookCode = book.bookCode;
+        authorUserId = book.authorUserId;
+        bookAuthor = book.bookAuthor;
+        bookSummary = book.bookSummary;
+        bookGrade = book.bookGrade;
+        bookCover = call.absolute(book.bookCover);
+        bookClickNum = book.bookClickNum;
+        bookHotNum = book.bookHotNum;
+        bookReadNum = book.bookReadNum;
+        bookCategoryId = book.bookCategoryId;
+        bookCategoryName = book.bookCategoryName;
+        bookThumbNum = book.bookThumbNum;
+        bookWords = book.bookWords;
+        finishStatus = book.finishStatus;
+        isVip = book.isVip;
+        // 替身里的书不会更新章节
+        isUpdate = 0;
+        lastChapterSort = book.lastChapterSort;
+        lastChapterName = book.lastChapterName;
+        lastChapterTime = book.lastChapterTime;
+        // App 用 lastChapterSort - unReadChapterCount 算已读章数
+        unReadChapterCount = record == null ? book.lastChapterSort : Math.max(0, book.lastChapterSort - record.chapterSort);
+        isAddToBookshelf = onShelf ? 1 : 0;
+    }
+}
