@@ -4,9 +4,15 @@ import static host.Host.grantStartPermissions;
 import static host.Host.launch;
 import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obderen.business.launcher.R;
 import com.obderen.business.launcher.ui.guide.GuideActivity;
@@ -17,8 +23,10 @@ import com.obderen.business.launcher.widget.PrivacyAgreementDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /**
- * 测试用：等待对话框，走完首次启动，走到主页
+ * 测试用：等待对话框和文字，走完首次启动，走到主页
  */
 public final class ProgramTestSupport {
 
@@ -32,6 +40,48 @@ public final class ProgramTestSupport {
         waitUntil(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog())
                 && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * 等到页面上显示出某段文字（让列表布局所需的帧也运行），返回显示它的视图
+     */
+    public static TextView waitForText(Activity activity, String text) {
+        TextView[] found = new TextView[1];
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        while ((found[0] = findText(activity.getWindow().getDecorView(), text)) == null) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("timed out waiting for the text " + text);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return found[0];
+    }
+
+    /**
+     * 视图树中显示这段文字的 TextView，没有时为空
+     */
+    public static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
