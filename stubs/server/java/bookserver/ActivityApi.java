@@ -1,5 +1,8 @@
 package bookserver;
 
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,5 +31,47 @@ class ActivityApi {
             }
         }
         return books;
+    }
+
+    /**
+     * 限时免费：该阅读偏好（readTasteType）的限免书单，返回 FreeReadBean；
+     * limitTime 是这一期剩下的毫秒数，到下一个 endTime 时刻（"00:00:00" 即今天结束）
+     */
+    Object timeLimit(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String readTasteType = call.readTasteType();
+        Catalogue.TimeLimit timeLimit = store.timeLimit();
+        FreeRead data = new FreeRead();
+        data.limitTime = String.valueOf(millisUntil(LocalTime.parse(timeLimit.endTime)));
+        data.bookContentListBOS = new ArrayList<>();
+        for (Catalogue.TimeLimitList seed : timeLimit.lists.get(readTasteType)) {
+            FreeList list = new FreeList();
+            list.name = seed.name;
+            list.itemList = BookData.list(call, store, user, store.books(seed.bookCodes));
+            data.bookContentListBOS.add(list);
+        }
+        return data;
+    }
+
+    /** 从现在（服务端的时钟）到下一个 time 时刻的毫秒数，总是大于 0 */
+    static long millisUntil(LocalTime time) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime end = now.toLocalDate().atTime(time);
+        if (!end.isAfter(now)) {
+            end = end.plusDays(1);
+        }
+        return Duration.between(now, end).toMillis();
+    }
+
+    /** 同 FreeReadBean */
+    static class FreeRead {
+        String limitTime;
+        List<FreeList> bookContentListBOS;
+    }
+
+    /** 同 FreeBeanList；itemList 中的书同 FreeBean（书籍字段） */
+    static class FreeList {
+        String name;
+        List<BookData> itemList;
     }
 }

@@ -50,6 +50,15 @@ class ApiCall {
         throw new ApiError(400, "参数 " + name + " 错误");
     }
 
+    /** 必填的正整数参数（如 rankingId）；没有或不是正整数时 400 */
+    int requiredPositiveInt(String name) {
+        int number = positiveInt(name, 0);
+        if (number == 0) {
+            throw new ApiError(400, "参数 " + name + " 错误");
+        }
+        return number;
+    }
+
     /** 请求头，没有时为 null */
     String header(String name) {
         return headers.getFirst(name);

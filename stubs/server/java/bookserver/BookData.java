@@ -1,5 +1,8 @@
 package bookserver;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 响应中的书籍，字段同 BookBaseBean：种子书籍加上当前用户的状态，封面为绝对地址。
  */
@@ -57,5 +60,16 @@ class BookData {
         // App 用 lastChapterSort - unReadChapterCount 算已读章数
         unReadChapterCount = record == null ? book.lastChapterSort : Math.max(0, book.lastChapterSort - record.chapterSort);
         isAddToBookshelf = onShelf ? 1 : 0;
+    }
+
+    /** 这些书在用户 user 看来的样子：是否在他的书架上、读到了哪里；按给出的顺序 */
+    static List<BookData> list(ApiCall call, Store store, User user, List<Catalogue.Book> books) {
+        List<String> shelf = store.shelf(user);
+        List<Store.ReadRecord> records = store.records(user);
+        List<BookData> list = new ArrayList<>();
+        for (Catalogue.Book book : books) {
+            list.add(new BookData(call, book, shelf.contains(book.bookCode), Store.ReadRecord.find(records, book.bookCode)));
+        }
+        return list;
     }
 }

@@ -34,10 +34,23 @@ package bookserver;
  *   behaviour/user（params）：上报用户行为
  *   bookshelf/bookList*：书架上的书，最近加入的在前，ShelfBookData 列表
  *   bookshelf/recommendList*（readTasteType）：该偏好中不在书架上的书，ShelfBookData 列表
+ *   bookshelf/addBook*（bookCode）：加入书架最前，已在书架上时不变；未知的书 404
  *   bookshelf/removeBooks*（bookCodes，逗号分隔）：从书架移除
  *   record/bookList*（page、limit）：阅读记录，最近读的在前，ShelfBookData 列表
  *   activity/bookRecommend*（readTasteType）：好书推荐，BookBaseBean 列表
+ *   activity/timeLimit*（readTasteType）：限时免费的书单，FreeReadBean（limitTime：剩余毫秒数）
  *   message/messageInfo*：是否有未读消息，UnreadMsg
+ *   book/mainChannel*：书城的频道（App 发 version 2.0），BookStoreChannelData 列表
+ *   book/channelContent*（bookChannelId、readTasteType）：频道的栏目，BookStoreMultiItemEntity 列表；未知频道 404
+ *   book/freeChannelContent*（bookChannelId、readTasteType）：免费频道 20003 的栏目，同上
+ *   book/freeBookRecommend*（bookChannel 或 bookCategoryId，及书库参数）：免费书库，CategoryBookData 列表
+ *   category/list*（parentId："100" 男生，"200" 女生）：子分类，CategoryItemData 列表
+ *   category/bookList*（bookCategoryIds 逗号分隔、isVipStore，及书库参数）：分类书库，CategoryBookData 列表
+ *   ranking/channel*（bookChannelId）：排行榜频道，RankingChannelBean 列表
+ *   ranking/topList*（parentId）：该频道的榜单和每个榜单的前几本书，RankingBean 列表
+ *   ranking/bookList*（rankingId、page、limit）：榜单的书，按名次，BookBaseBean 列表
+ *   书库参数（见 BookQuery）：type 排序（"0" 热度、"1" 收藏、"2" 评分）、finishStatus（"0" 连载、"1" 完结）、
+ *   startWords、endWords（字数范围）、page（从 1 起）、limit
  *
  * 状态都在内存里（Store），启动时从 classpath 的 bookserver/catalogue.json 读入种子数据。
  */
@@ -103,6 +116,7 @@ public class BookServer {
         BookshelfApi bookshelf = new BookshelfApi(store);
         routes.put("bookshelf/bookList", bookshelf::bookList);
         routes.put("bookshelf/recommendList", bookshelf::recommendList);
+        routes.put("bookshelf/addBook", bookshelf::addBook);
         routes.put("bookshelf/removeBooks", bookshelf::removeBooks);
 
         RecordApi record = new RecordApi(store);
@@ -110,9 +124,25 @@ public class BookServer {
 
         ActivityApi activity = new ActivityApi(store);
         routes.put("activity/bookRecommend", activity::bookRecommend);
+        routes.put("activity/timeLimit", activity::timeLimit);
 
         MessageApi message = new MessageApi(store);
         routes.put("message/messageInfo", message::messageInfo);
+
+        BookApi book = new BookApi(store);
+        routes.put("book/mainChannel", book::mainChannel);
+        routes.put("book/channelContent", book::channelContent);
+        routes.put("book/freeChannelContent", book::freeChannelContent);
+        routes.put("book/freeBookRecommend", book::freeBookRecommend);
+
+        CategoryApi category = new CategoryApi(store);
+        routes.put("category/list", category::list);
+        routes.put("category/bookList", category::bookList);
+
+        RankingApi ranking = new RankingApi(store);
+        routes.put("ranking/channel", ranking::channel);
+        routes.put("ranking/topList", ranking::topList);
+        routes.put("ranking/bookList", ranking::bookList);
     }
 
     /**

@@ -53,6 +53,20 @@ class BookshelfApi {
         return books;
     }
 
+    /** 把书（参数 bookCode）加到书架最前；已在书架上时不变；没有 bookCode 时 400，未知的书 404 */
+    Object addBook(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String bookCode = call.param("bookCode");
+        if (bookCode == null || bookCode.trim().isEmpty()) {
+            throw new ApiError(400, "请选择要加入书架的书籍");
+        }
+        if (store.book(bookCode.trim()) == null) {
+            throw new ApiError(404, "书籍不存在");
+        }
+        store.addToShelf(user, bookCode.trim());
+        return null;
+    }
+
     /** 从书架移除书：参数 bookCodes 是逗号分隔的 bookCode（App 发来时末尾带逗号）；一本都没有时 400 */
     Object removeBooks(ApiCall call) {
         User user = store.requireUser(call.userId());

@@ -37,6 +37,14 @@ class Catalogue {
     List<Long> signPrizes;
     /** 新用户收到的欢迎消息 */
     WelcomeMessage welcomeMessage;
+    /** 书城的频道，按书城中的顺序 */
+    List<Channel> channels;
+    /** 分类：男生（parentId "100"）、女生（"200"）两组，每组有子分类 */
+    List<CategoryGroup> categories;
+    /** 排行榜频道，每个频道有几个榜单 */
+    List<RankingChannel> rankings;
+    /** 限时免费 */
+    TimeLimit timeLimit;
 
     static Catalogue load() {
         try (InputStream in = Catalogue.class.getResourceAsStream(RESOURCE)) {
@@ -141,5 +149,83 @@ class Catalogue {
         String linkType;
         String linkTarget;
         String imageUrl;
+    }
+
+    /** 书城频道，同 BookStoreChannelData；20003 是免费频道 */
+    static class Channel {
+        int channelId;
+        String name;
+        List<Column> columns;
+    }
+
+    /**
+     * 频道中的一个栏目，同 BookStoreMultiItemEntity：showType 是栏目的样式
+     * （1 轮播、2 导航、3 L 型、4 竖排、5 宫格、6 横排、7 宫格二）。
+     * 内容是 bookCodes（书籍）、banners（轮播图）或 menus（导航）之一；
+     * readTasteType 不为 null 时只给该阅读偏好的用户看，同一栏目可按偏好各写一份。
+     */
+    static class Column {
+        String columnId;
+        String name;
+        int showType;
+        String readTasteType;
+        List<String> bookCodes;
+        List<Banner> banners;
+        List<Menu> menus;
+    }
+
+    /** 轮播图，同 BookStoreBookData 的轮播字段；linkType 1 书籍详情、2 网页、3 频道 */
+    static class Banner {
+        String bannerName;
+        String bannerImage;
+        int linkType;
+        String linkTarget;
+    }
+
+    /** 导航按钮，同 BookStoreBookData 的导航字段；linkTarget 20000 排行、20001 分类、20002 限免、20003 免费频道 */
+    static class Menu {
+        String menuName;
+        String menuIcon;
+        int linkType;
+        String linkTarget;
+    }
+
+    /** 一组分类：parentId 即书籍频道（"100" 男生，"200" 女生） */
+    static class CategoryGroup {
+        String parentId;
+        String name;
+        List<Category> children;
+    }
+
+    /** 子分类，categoryId 即书籍的 bookCategoryId */
+    static class Category {
+        String categoryId;
+        String categoryName;
+        String cover;
+    }
+
+    /** 排行榜频道，同 RankingChannelBean；parentId 同分类组 */
+    static class RankingChannel {
+        int parentId;
+        String name;
+        List<Ranking> rankings;
+    }
+
+    /** 一个榜单：书按名次排列 */
+    static class Ranking {
+        int id;
+        String rankingName;
+        List<String> bookCodes;
+    }
+
+    /** 限时免费：每天到 endTime（HH:mm:ss）结束，"00:00:00" 即当天结束；书单按阅读偏好 */
+    static class TimeLimit {
+        String endTime;
+        Map<String, List<TimeLimitList>> lists;
+    }
+
+    static class TimeLimitList {
+        String name;
+        List<String> bookCodes;
     }
 }

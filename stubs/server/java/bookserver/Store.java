@@ -111,6 +111,16 @@ class Store {
         return user == null ? null : shelf(user);
     }
 
+    /** 把书加到书架最前；已在书架上时不变，返回 false */
+    synchronized boolean addToShelf(User user, String bookCode) {
+        List<String> shelf = shelfOf(user);
+        if (shelf.contains(bookCode)) {
+            return false;
+        }
+        shelf.add(0, bookCode);
+        return true;
+    }
+
     /** 从书架移除这些书，不在书架上的忽略 */
     synchronized void removeFromShelf(User user, Collection<String> bookCodes) {
         shelfOf(user).removeAll(bookCodes);
@@ -262,6 +272,27 @@ class Store {
         return catalogue.books.get(readTasteType);
     }
 
+    /** 所有的书，男生的在前 */
+    List<Catalogue.Book> allBooks() {
+        List<Catalogue.Book> all = new ArrayList<>();
+        for (List<Catalogue.Book> tasteBooks : catalogue.books.values()) {
+            all.addAll(tasteBooks);
+        }
+        return all;
+    }
+
+    /** 这些 bookCode 对应的书，按给出的顺序，未知的略过 */
+    List<Catalogue.Book> books(List<String> bookCodes) {
+        List<Catalogue.Book> found = new ArrayList<>();
+        for (String bookCode : bookCodes) {
+            Catalogue.Book book = books.get(bookCode);
+            if (book != null) {
+                found.add(book);
+            }
+        }
+        return found;
+    }
+
     /** 该阅读偏好的好书推荐（bookCode） */
     List<String> goodBooks(String readTasteType) {
         return catalogue.goodBooks.get(readTasteType);
@@ -270,6 +301,61 @@ class Store {
     /** 签到抽奖每一格的书券面值 */
     List<Long> signPrizes() {
         return catalogue.signPrizes;
+    }
+
+    /** 书城的频道 */
+    List<Catalogue.Channel> channels() {
+        return catalogue.channels;
+    }
+
+    /** channelId 对应的频道，没有时为 null */
+    Catalogue.Channel channel(int channelId) {
+        for (Catalogue.Channel channel : catalogue.channels) {
+            if (channel.channelId == channelId) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** parentId（"100" 男生，"200" 女生）对应的分类组，没有时为 null */
+    Catalogue.CategoryGroup categoryGroup(String parentId) {
+        for (Catalogue.CategoryGroup group : catalogue.categories) {
+            if (group.parentId.equals(parentId)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    List<Catalogue.RankingChannel> rankingChannels() {
+        return catalogue.rankings;
+    }
+
+    /** parentId 对应的排行榜频道，没有时为 null */
+    Catalogue.RankingChannel rankingChannel(int parentId) {
+        for (Catalogue.RankingChannel channel : catalogue.rankings) {
+            if (channel.parentId == parentId) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    /** id 对应的榜单，没有时为 null */
+    Catalogue.Ranking ranking(int rankingId) {
+        for (Catalogue.RankingChannel channel : catalogue.rankings) {
+            for (Catalogue.Ranking ranking : channel.rankings) {
+                if (ranking.id == rankingId) {
+                    return ranking;
+                }
+            }
+        }
+        return null;
+    }
+
+    Catalogue.TimeLimit timeLimit() {
+        return catalogue.timeLimit;
     }
 
     private static Map<String, Catalogue.Book> indexBooks(Catalogue catalogue) {

@@ -85,6 +85,17 @@ public final class ProgramTestSupport {
     }
 
     /**
+     * 点击显示这段文字的视图所在的可点击的条目
+     */
+    public static void clickText(Activity activity, String text) {
+        View view = waitForText(activity, text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
      * 从启动页走到主页：首次启动、在引导页选择偏好（0 男生，1 女生），返回打开的主页
      */
     public static MainActivity startToMain(int readTaste) {

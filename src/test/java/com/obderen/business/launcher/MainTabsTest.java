@@ -49,10 +49,10 @@ public class MainTabsTest {
                 labels.add(label.getText().toString());
             }
         }
-        assertEquals(Arrays.asList("书架", "我的"), labels);
+        assertEquals(Arrays.asList("书架", "书城", "分类", "我的"), labels);
         assertTrue(host.getCurrentFragment() instanceof ShelfFragment);
 
-        host.setCurrentTab(1);
+        host.setCurrentTab(3);
         waitUntil("the mine tab", () -> host.getCurrentFragment() instanceof MineFragment
                 && host.getCurrentFragment().isVisible());
     }

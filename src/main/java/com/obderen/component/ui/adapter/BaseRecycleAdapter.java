@@ -19,7 +19,7 @@ public abstract class BaseRecycleAdapter<DATA, VH extends RecyclerView.ViewHolde
         mData = data;
     }
 
-    public void setOnItemClickListener(OnClickItemListener onClickItemListener) {
+    public void setOnItemClickListener(OnClickItemListener<DATA> onClickItemListener) {
         mOnClickItemListener = onClickItemListener;
     }
 
