@@ -1,16 +1,29 @@
 package bookserver;
 
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
 /**
- * api-mobile/book/...：书城的频道、栏目和免费书库。
+ * api-mobile/book/...：书城的频道、栏目和免费书库；书籍详情、章节和内容、推荐、分享、章节报错。
  */
 class BookApi {
 
     /** 免费频道，App 对它用 freeChannelContent 和免费样式 */
     static final int FREE_CHANNEL = 20003;
+    /** 详情页相关推荐的本数 */
+    static final int DETAIL_RECOMMEND_SIZE = 6;
+    /** 按热度从高到低，相同时按 bookCode */
+    static final Comparator<Catalogue.Book> HOT = Comparator
+            .comparingLong((Catalogue.Book book) -> Long.parseLong(book.bookHotNum)).reversed()
+            .thenComparing(book -> book.bookCode);
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Store store;
 
@@ -71,6 +84,240 @@ class BookApi {
         return BookData.list(call, store, user, query.apply(books));
     }
 
+    /** 书籍详情（参数 bookCode）：书和用户的书架、点赞、阅读状态，返回 BookBaseBean；下架的书也照常返回 */
+    Object detail(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        return BookData.of(call, store, user, book(call, "bookCode"));
+    }
+
+    /**
+     * 书籍状态（参数 bookCode、readTasteType），返回 BookStatusData：
+     * bookStatus 1 上架，0 下架（App 据此显示下架页，不再取章节）；
+     * bookTypes：1 VIP 书（会员免费读收费章节），2 限时免费到 endTimestamp（毫秒，该阅读偏好的限免书单中的书），3 免费书（所有章节免费）；
+     * chapterUpdateTimestamp：最新章节的更新时间（毫秒），比 App 上次刷新的时间新时 App 重新取章节列表
+     */
+    Object detailType(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        Catalogue.Book book = book(call, "bookCode");
+        BookStatus data = new BookStatus();
+        data.bookStatus = store.isOffline(book.bookCode) ? 0 : 1;
+        data.bookTypes = new ArrayList<>();
+        if (data.bookStatus == 1) {
+            if (book.isVip == 1) {
+                data.bookTypes.add(new BookType(1, null));
+            }
+            if (isTimeLimited(book, readTasteType(call, user))) {
+                data.bookTypes.add(new BookType(2, String.valueOf(timeLimitEnd())));
+            }
+            if (book.freeChapters >= book.lastChapterSort) {
+                data.bookTypes.add(new BookType(3, null));
+            }
+        }
+        data.chapterUpdateTimestamp = String.valueOf(LocalDateTime.parse(book.lastChapterTime, TIME)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        data.authorUserId = book.authorUserId;
+        return data;
+    }
+
+    /** 书的全部章节（参数 bookCode），按序号，返回 TxtChapter 列表；用户买过的章节 isBuy 为 1 */
+    Object chapterList(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        Catalogue.Book book = book(call, "bookCode");
+        Set<String> purchases = store.purchases(user);
+        List<ChapterData> chapters = new ArrayList<>();
+        for (int sort = 1; sort <= book.lastChapterSort; sort++) {
+            chapters.add(new ChapterData(book, sort, purchases.contains(Chapters.code(book, sort))));
+        }
+        return chapters;
+    }
+
+    /** 书的第一章的内容（参数 bookCode），同 chapterContent */
+    Object firstChapterContent(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        return chapterContent(call, user, book(call, "bookCode"), 1);
+    }
+
+    /**
+     * 章节内容（参数 bookCode、chapterCode、readTasteType），返回 TxtBookChapterData（也是 TxtChapter）。
+     * 用户不能读的收费章节（见 canRead）402 "本章需要购买后才能阅读"：App 不缓存失败的内容，买下之后再取；
+     * 不是这本书的章节 404
+     */
+    Object chapterContent(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        Catalogue.Book book = book(call, "bookCode");
+        int sort = Chapters.sort(book, call.param("chapterCode"));
+        if (sort == 0) {
+            throw new ApiError(404, "章节不存在");
+        }
+        return chapterContent(call, user, book, sort);
+    }
+
+    /**
+     * 可以下载的章节（参数 bookCode、readTasteType）：用户现在能读的章节（见 canRead），即免费章节和买过的章节，
+     * 会员读 VIP 书、限时免费时为全部章节；按序号，返回 TxtChapter 列表
+     */
+    Object purchasedChapters(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        Catalogue.Book book = book(call, "bookCode");
+        String readTasteType = readTasteType(call, user);
+        Set<String> purchases = store.purchases(user);
+        List<ChapterData> chapters = new ArrayList<>();
+        for (int sort = 1; sort <= book.lastChapterSort; sort++) {
+            if (canRead(user, book, sort, readTasteType, purchases)) {
+                chapters.add(new ChapterData(book, sort, purchases.contains(Chapters.code(book, sort))));
+            }
+        }
+        return chapters;
+    }
+
+    /**
+     * 详情页的相关推荐（参数 bookCategoryId、readTasteType）：同分类的书在前，不足 6 本时用该阅读偏好的其他书补足，
+     * 各按热度，不含下架的书；返回 BookStoreBookData 列表
+     */
+    Object detailRecommend(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        int categoryId = intParam(call, "bookCategoryId");
+        List<Catalogue.Book> sameCategory = new ArrayList<>();
+        for (Catalogue.Book book : store.allBooks()) {
+            if (book.bookCategoryId == categoryId && !store.isOffline(book.bookCode)) {
+                sameCategory.add(book);
+            }
+        }
+        sameCategory.sort(HOT);
+        List<Catalogue.Book> others = new ArrayList<>();
+        for (Catalogue.Book book : store.books(readTasteType(call, user))) {
+            if (book.bookCategoryId != categoryId && !store.isOffline(book.bookCode)) {
+                others.add(book);
+            }
+        }
+        others.sort(HOT);
+        List<Catalogue.Book> books = new ArrayList<>(sameCategory);
+        books.addAll(others);
+        return BookData.list(call, store, user, books.subList(0, Math.min(DETAIL_RECOMMEND_SIZE, books.size())));
+    }
+
+    /** 读完一本书后的推荐（参数 readTasteType）：该阅读偏好中用户没读过的书，按热度，不含下架的书；返回 BookBaseBean 列表 */
+    Object endRecommend(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        List<Store.ReadRecord> records = store.records(user);
+        List<Catalogue.Book> books = new ArrayList<>();
+        for (Catalogue.Book book : store.books(readTasteType(call, user))) {
+            if (Store.ReadRecord.find(records, book.bookCode) == null && !store.isOffline(book.bookCode)) {
+                books.add(book);
+            }
+        }
+        books.sort(HOT);
+        return BookData.list(call, store, user, books);
+    }
+
+    /** 分享书籍（参数 bookCode），返回 ShareBean：分享页 web/share.html、书名、简介和封面 */
+    Object share(ApiCall call) {
+        store.requireUser(call.userId());
+        Catalogue.Book book = book(call, "bookCode");
+        Share data = new Share();
+        data.shareUrl = call.absolute("web/share.html?bookCode=" + book.bookCode);
+        data.shareIcon = call.absolute(book.bookCover);
+        data.title = "《" + book.bookName + "》";
+        data.desc = book.bookSummary;
+        return data;
+    }
+
+    /**
+     * 章节报错（参数 bookId、chapterId、errorContent 勾选的错误类型（逗号分隔）、content 用户写的文字，可为空）：
+     * 保存；没有勾选错误类型时 400，未知的书或章节 404
+     */
+    Object feedback(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        Catalogue.Book book = book(call, "bookId");
+        String chapterId = call.param("chapterId");
+        if (chapterId != null && !chapterId.isEmpty() && Chapters.sort(book, chapterId) == 0) {
+            throw new ApiError(404, "章节不存在");
+        }
+        String errorContent = call.param("errorContent");
+        if (errorContent == null || errorContent.trim().isEmpty()) {
+            throw new ApiError(400, "请选择您要反馈的错误类型");
+        }
+        String content = call.param("content");
+        store.addFeedback(user, book.bookCode, chapterId, errorContent.trim(), content == null ? "" : content.trim());
+        return null;
+    }
+
+    /** 第 sort 章的内容；用户不能读时 402 */
+    private ChapterContentData chapterContent(ApiCall call, User user, Catalogue.Book book, int sort) {
+        Set<String> purchases = store.purchases(user);
+        if (!canRead(user, book, sort, readTasteType(call, user), purchases)) {
+            throw new ApiError(402, "本章需要购买后才能阅读");
+        }
+        return new ChapterContentData(book, sort, purchases.contains(Chapters.code(book, sort)), BookData.of(call, store, user, book));
+    }
+
+    /**
+     * 用户能否读这一章，与 App 判断是否要先购买一致：免费章节、买过的章节，
+     * 超级会员读所有书、会员读 VIP 书，以及该阅读偏好的限免书单中的书
+     */
+    private boolean canRead(User user, Catalogue.Book book, int sort, String readTasteType, Set<String> purchases) {
+        if (Chapters.isFree(book, sort) || purchases.contains(Chapters.code(book, sort))) {
+            return true;
+        }
+        Account account = store.account(user);
+        return account.isSuperVip == 1 || (account.isVip == 1 && book.isVip == 1) || isTimeLimited(book, readTasteType);
+    }
+
+    /** 这一期限时免费结束的时刻（毫秒）：下一个 endTime，同 activity/timeLimit 的 limitTime */
+    private long timeLimitEnd() {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime end = now.toLocalDate().atTime(LocalTime.parse(store.timeLimit().endTime));
+        if (!end.isAfter(now)) {
+            end = end.plusDays(1);
+        }
+        return end.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** 书是否在该阅读偏好的限免书单中 */
+    private boolean isTimeLimited(Catalogue.Book book, String readTasteType) {
+        List<Catalogue.TimeLimitList> lists = store.timeLimit().lists.get(readTasteType);
+        if (lists != null) {
+            for (Catalogue.TimeLimitList list : lists) {
+                if (list.bookCodes.contains(book.bookCode)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** 参数 name 对应的书；没有这个参数时 400，未知的书 404 */
+    private Catalogue.Book book(ApiCall call, String name) {
+        String bookCode = call.param(name);
+        if (bookCode == null || bookCode.trim().isEmpty()) {
+            throw new ApiError(400, "参数 " + name + " 错误");
+        }
+        Catalogue.Book book = store.book(bookCode.trim());
+        if (book == null) {
+            throw new ApiError(404, "书籍不存在");
+        }
+        return book;
+    }
+
+    /** 参数 readTasteType（"0"、"1"）；没有或是其他值时用用户自己的阅读偏好 */
+    static String readTasteType(ApiCall call, User user) {
+        String readTasteType = call.param("readTasteType");
+        return "0".equals(readTasteType) || "1".equals(readTasteType) ? readTasteType : user.readTasteType;
+    }
+
+    /** 整数参数；没有时为 0，不是整数时 400 */
+    private static int intParam(ApiCall call, String name) {
+        String value = call.param(name);
+        if (value == null || value.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "参数 " + name + " 错误");
+        }
+    }
+
     /** 参数 bookChannelId 对应的频道；不是数字时 400，没有这个频道时 404 */
     private Catalogue.Channel channel(ApiCall call) {
         Catalogue.Channel channel = store.channel(call.requiredPositiveInt("bookChannelId"));
@@ -108,6 +355,33 @@ class BookApi {
             columns.add(column);
         }
         return columns;
+    }
+
+    /** 同 BookStatusData */
+    static class BookStatus {
+        int bookStatus;
+        List<BookType> bookTypes;
+        String chapterUpdateTimestamp;
+        String authorUserId;
+    }
+
+    /** 同 BookStatusData.BookType；endTimestamp 只有限时免费（bookType 2）有 */
+    static class BookType {
+        int bookType;
+        String endTimestamp;
+
+        BookType(int bookType, String endTimestamp) {
+            this.bookType = bookType;
+            this.endTimestamp = endTimestamp;
+        }
+    }
+
+    /** 同 ShareBean；都是绝对地址 */
+    static class Share {
+        String shareUrl;
+        String shareIcon;
+        String title;
+        String desc;
     }
 
     /** 同 BookStoreChannelData */

@@ -1,6 +1,7 @@
 package bookserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -62,14 +63,22 @@ class BookData {
         isAddToBookshelf = onShelf ? 1 : 0;
     }
 
-    /** 这些书在用户 user 看来的样子：是否在他的书架上、读到了哪里；按给出的顺序 */
+    /** 这些书在用户 user 看来的样子：是否在他的书架上、读到了哪里、是否点了赞（及现在的点赞数）；按给出的顺序 */
     static List<BookData> list(ApiCall call, Store store, User user, List<Catalogue.Book> books) {
         List<String> shelf = store.shelf(user);
         List<Store.ReadRecord> records = store.records(user);
         List<BookData> list = new ArrayList<>();
         for (Catalogue.Book book : books) {
-            list.add(new BookData(call, book, shelf.contains(book.bookCode), Store.ReadRecord.find(records, book.bookCode)));
+            BookData data = new BookData(call, book, shelf.contains(book.bookCode), Store.ReadRecord.find(records, book.bookCode));
+            data.thumbStatus = store.thumbedBook(user, book.bookCode) ? 1 : 0;
+            data.bookThumbNum = store.bookThumbNum(book);
+            list.add(data);
         }
         return list;
+    }
+
+    /** 一本书在用户 user 看来的样子，同 list */
+    static BookData of(ApiCall call, Store store, User user, Catalogue.Book book) {
+        return list(call, store, user, Collections.singletonList(book)).get(0);
     }
 }

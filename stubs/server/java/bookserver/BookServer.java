@@ -14,6 +14,7 @@ package bookserver;
  *       401 "请先登录"       需要用户的接口收到未知或缺失的 userId
  *       404 "接口不存在"     未知路径；其他 404 表示要的内容不存在（如 "暂无开屏广告"）
  *       400                  参数错误
+ *       402 "本章需要购买后才能阅读"  book/chapterContent、book/firstChapterContent：用户不能读的收费章节
  *       405 "请求方式错误"   api-mobile 下的非 POST 请求
  *       500 "服务器错误"     服务端异常
  * - 文件：GET /static/<name> 返回 resources/bookserver/static/ 下的文件（开屏图等），
@@ -26,7 +27,10 @@ package bookserver;
  *   user/isSignIn*：今天是否已签到，IsSignBean
  *   user/signIn*（index）：签到抽奖，每天一次（再签 400），SignPrizeBean
  *   user/userAccount*：账户，UserAccountBean
+ *   user/follow*（followedUserId、followStatus "1" 关注 / "0" 取消）：关注作者；未知的作者 404
+ *   user/followedList*（page、limit）：关注的作者，最近关注的在前，FollowData 列表
  *   scene/userRestore（imei、androidId、openudId、oaid）：恢复场景，UserRestoreData 或 null
+ *   scene/callback*（eventType、name、restoreId）：恢复场景的回调，记下，data 为 null
  *   ad/launch（readTasteType）：开屏广告，LunchScreenData
  *   system/update：版本检查，SysVersionData
  *   system/configInfo：App 配置，UserConfigData
@@ -37,6 +41,7 @@ package bookserver;
  *   bookshelf/addBook*（bookCode）：加入书架最前，已在书架上时不变；未知的书 404
  *   bookshelf/removeBooks*（bookCodes，逗号分隔）：从书架移除
  *   record/bookList*（page、limit）：阅读记录，最近读的在前，ShelfBookData 列表
+ *   record/bookThumb*（bookCode）：给书点赞或取消（切换），{thumbStatus, bookThumbNum}；未知的书 404
  *   activity/bookRecommend*（readTasteType）：好书推荐，BookBaseBean 列表
  *   activity/timeLimit*（readTasteType）：限时免费的书单，FreeReadBean（limitTime：剩余毫秒数）
  *   message/messageInfo*：是否有未读消息，UnreadMsg
@@ -44,6 +49,25 @@ package bookserver;
  *   book/channelContent*（bookChannelId、readTasteType）：频道的栏目，BookStoreMultiItemEntity 列表；未知频道 404
  *   book/freeChannelContent*（bookChannelId、readTasteType）：免费频道 20003 的栏目，同上
  *   book/freeBookRecommend*（bookChannel 或 bookCategoryId，及书库参数）：免费书库，CategoryBookData 列表
+ *   以下 book/... 未知的书 404；章节见 Chapters：chapterCode 是 bookCode 加 5 位序号，前 freeChapters 章免费
+ *   book/detail*（bookCode）：书籍详情，BookBaseBean（带书架、点赞状态）；下架的书照常返回
+ *   book/detailType*（bookCode、readTasteType）：BookStatusData：bookStatus 1 上架、0 下架（App 显示下架页）；
+ *       bookTypes 1 VIP 书、2 限时免费到 endTimestamp、3 免费书；chapterUpdateTimestamp；authorUserId
+ *   book/chapterList*（bookCode、readTasteType）：全部章节，TxtChapter 列表（payStatus 1 免费 0 收费，isBuy 1 已购买）
+ *   book/chapterContent*（bookCode、chapterCode、readTasteType）：章节内容，TxtBookChapterData（带 bookResult）；
+ *       用户不能读的收费章节 402，不是这本书的章节 404。能读：免费、已购买、会员读 VIP 书、超级会员、该偏好的限免书
+ *   book/firstChapterContent*（bookCode）：第一章的内容，同上
+ *   book/purchasedChapters*（bookCode、readTasteType）：可以下载的章节（用户能读的），TxtChapter 列表
+ *   book/detailRecommend*（bookCategoryId、readTasteType）：同分类的书，不足 6 本时用该偏好的书补足，BookStoreBookData 列表
+ *   book/endRecommend*（readTasteType）：读完后的推荐：该偏好中没读过的书，按热度，BookBaseBean 列表
+ *   book/share*（bookCode）：ShareBean，分享页 web/share.html
+ *   book/feedback*（bookId、chapterId、errorContent、content）：章节报错，保存；没有 errorContent 时 400
+ *   author/info*（authorUserId）：作者，BookAuthorData（followStatus 是否已关注）；未知的作者 404
+ *   author/bookList*（authorUserId、page、limit）：作者的书，按热度，AuthorBooksData 列表
+ *   author/bookRecommend*（bookId、authorUserId）：AuthorModuleBean：作者和他的另一本书（没有时为 null）
+ *   bookComment/list*（bookId、chapterId 可缺、page、limit）：评论，最新的在前，CommentData 列表（isThumb 用户是否点赞）
+ *   bookComment/add*（bookId、content，chapterId、commentChapterContent 可缺）：发表评论；content 为空时 400
+ *   bookComment/thumb*（commentId、isThumb "1"/"0"，不传时切换）：给评论点赞或取消，{isThumb, thumbNum}；没有这条评论 404
  *   category/list*（parentId："100" 男生，"200" 女生）：子分类，CategoryItemData 列表
  *   category/bookList*（bookCategoryIds 逗号分隔、isVipStore，及书库参数）：分类书库，CategoryBookData 列表
  *   ranking/channel*（bookChannelId）：排行榜频道，RankingChannelBean 列表
@@ -98,9 +122,12 @@ public class BookServer {
         routes.put("user/isSignIn", user::isSignIn);
         routes.put("user/signIn", user::signIn);
         routes.put("user/userAccount", user::userAccount);
+        routes.put("user/follow", user::follow);
+        routes.put("user/followedList", user::followedList);
 
         SceneApi scene = new SceneApi(store);
         routes.put("scene/userRestore", scene::userRestore);
+        routes.put("scene/callback", scene::callback);
 
         AdApi ad = new AdApi(store);
         routes.put("ad/launch", ad::launch);
@@ -121,6 +148,7 @@ public class BookServer {
 
         RecordApi record = new RecordApi(store);
         routes.put("record/bookList", record::bookList);
+        routes.put("record/bookThumb", record::bookThumb);
 
         ActivityApi activity = new ActivityApi(store);
         routes.put("activity/bookRecommend", activity::bookRecommend);
@@ -134,6 +162,26 @@ public class BookServer {
         routes.put("book/channelContent", book::channelContent);
         routes.put("book/freeChannelContent", book::freeChannelContent);
         routes.put("book/freeBookRecommend", book::freeBookRecommend);
+        routes.put("book/detail", book::detail);
+        routes.put("book/detailType", book::detailType);
+        routes.put("book/chapterList", book::chapterList);
+        routes.put("book/firstChapterContent", book::firstChapterContent);
+        routes.put("book/chapterContent", book::chapterContent);
+        routes.put("book/purchasedChapters", book::purchasedChapters);
+        routes.put("book/detailRecommend", book::detailRecommend);
+        routes.put("book/endRecommend", book::endRecommend);
+        routes.put("book/share", book::share);
+        routes.put("book/feedback", book::feedback);
+
+        AuthorApi author = new AuthorApi(store);
+        routes.put("author/info", author::info);
+        routes.put("author/bookList", author::bookList);
+        routes.put("author/bookRecommend", author::bookRecommend);
+
+        BookCommentApi bookComment = new BookCommentApi(store);
+        routes.put("bookComment/list", bookComment::list);
+        routes.put("bookComment/add", bookComment::add);
+        routes.put("bookComment/thumb", bookComment::thumb);
 
         CategoryApi category = new CategoryApi(store);
         routes.put("category/list", category::list);
@@ -192,6 +240,21 @@ public class BookServer {
     /** 用户书架上书的 bookCode，最近加入的在前；用户未知时为 null */
     public List<String> shelf(String userId) {
         return store.shelf(userId);
+    }
+
+    /** 用户通过 book/feedback 提交的章节报错中用户写的文字，按提交的先后；没有时为空列表 */
+    public List<String> feedback(String userId) {
+        return store.feedbackTexts(userId);
+    }
+
+    /** 用户是否关注了这位作者 */
+    public boolean follows(String userId, String authorUserId) {
+        return store.follows(userId, authorUserId);
+    }
+
+    /** 把书标为下架：之后 book/detailType 的 bookStatus 为 0，推荐和作者的书里不再有它 */
+    public void takeDown(String bookCode) {
+        store.takeDown(bookCode);
     }
 
     // ----------------------------- 请求处理 -----------------------------

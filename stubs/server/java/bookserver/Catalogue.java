@@ -45,6 +45,10 @@ class Catalogue {
     List<RankingChannel> rankings;
     /** 限时免费 */
     TimeLimit timeLimit;
+    /** 作者，每本书的 authorUserId 都在这里 */
+    List<Author> authors;
+    /** 书籍评论的种子，最新的在前 */
+    List<Comment> comments;
 
     static Catalogue load() {
         try (InputStream in = Catalogue.class.getResourceAsStream(RESOURCE)) {
@@ -119,7 +123,11 @@ class Catalogue {
         String payTimesType;
     }
 
-    /** 同 BookBaseBean 中书籍本身的字段；与用户有关的字段由接口填入 */
+    /**
+     * 同 BookBaseBean 中书籍本身的字段；与用户有关的字段由接口填入。
+     * 之后是章节的种子数据：章节数即 lastChapterSort，前 freeChapters 章免费，之后每章 chapterPrice 书币；
+     * 章节标题和正文由 chapterTitles、paragraphs 生成（见 Chapters）
+     */
     static class Book {
         String bookCode;
         String bookName;
@@ -140,6 +148,33 @@ class Catalogue {
         int lastChapterSort;
         String lastChapterName;
         String lastChapterTime;
+        int freeChapters;
+        int chapterPrice;
+        /** 章节标题（不含“第N章”），按章节序号轮流使用；最后一章用 lastChapterName */
+        List<String> chapterTitles;
+        /** 每章的正文段落，其中的 {n} 换成章节序号 */
+        List<String> paragraphs;
+    }
+
+    /** 作者，同 BookAuthorData 中作者本身的字段；写作字数、分类等由接口按作者的书算出 */
+    static class Author {
+        int id;
+        String authorUserId;
+        String pseudonym;
+        String avatar;
+        String crtTime;
+        String authorSummary;
+    }
+
+    /** 一条种子评论；chapterCode 为 null 时是对整本书的评论 */
+    static class Comment {
+        String bookCode;
+        String chapterCode;
+        String nickName;
+        String avatar;
+        int thumbNum;
+        String createTime;
+        String content;
     }
 
     /** 同 UIPushMessage 的内容部分 */

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * api-mobile/record/...：阅读记录。
+ * api-mobile/record/...：阅读记录，给书点赞。
  */
 class RecordApi {
 
@@ -32,5 +32,25 @@ class RecordApi {
             }
         }
         return books;
+    }
+
+    /** 给书点赞或取消（参数 bookCode，每次切换），返回 BookThumb：之后是否点了赞（thumbStatus 1）和书的点赞数；未知的书 404 */
+    Object bookThumb(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String bookCode = call.param("bookCode");
+        Catalogue.Book book = bookCode == null ? null : store.book(bookCode.trim());
+        if (book == null) {
+            throw new ApiError(404, "书籍不存在");
+        }
+        BookThumb data = new BookThumb();
+        data.thumbStatus = store.toggleBookThumb(user, book.bookCode) ? 1 : 0;
+        data.bookThumbNum = store.bookThumbNum(book);
+        return data;
+    }
+
+    /** 同 BookBaseBean 的 thumbStatus、bookThumbNum */
+    static class BookThumb {
+        int thumbStatus;
+        String bookThumbNum;
     }
 }

@@ -1,7 +1,7 @@
 package bookserver;
 
 /**
- * api-mobile/scene/...：用户恢复场景。
+ * api-mobile/scene/...：用户恢复场景和它的回调。
  */
 class SceneApi {
 
@@ -22,6 +22,17 @@ class SceneApi {
                 return scene.restore;
             }
         }
+        return null;
+    }
+
+    /** 恢复场景的回调（参数 eventType "0" 读到了场景的章节、"2" 充值，name、restoreId 是场景的）：记下，data 为 null；没有 eventType 时 400 */
+    Object callback(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String eventType = call.param("eventType");
+        if (eventType == null || eventType.isEmpty()) {
+            throw new ApiError(400, "参数 eventType 错误");
+        }
+        store.addSceneCallback(user, eventType, call.param("name"), call.param("restoreId"));
         return null;
     }
 

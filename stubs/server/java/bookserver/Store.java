@@ -6,14 +6,18 @@ import com.google.gson.JsonElement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * 内存中的状态：用户、书架、阅读记录、签到、账户、消息、版本列表、恢复场景；构造时从 catalogue.json 读入种子数据。
+ * 内存中的状态：用户、书架、阅读记录、签到、账户、消息、版本列表、恢复场景，
+ * 书籍的点赞、下架、已购章节，关注的作者，评论，章节报错；构造时从 catalogue.json 读入种子数据。
  * 请求线程和测试线程都会访问，读写都加锁。
  */
 class Store {
@@ -39,6 +43,20 @@ class Store {
     private final Map<String, Account> accounts = new HashMap<>();
     /** 消息：最新的在前，按 userId */
     private final Map<String, List<Message>> messages = new HashMap<>();
+    /** 下架的书（bookCode） */
+    private final Set<String> offlineBooks = new HashSet<>();
+    /** 点赞的书（bookCode），按 userId */
+    private final Map<String, Set<String>> bookThumbs = new HashMap<>();
+    /** 买过的章节（chapterCode），按 userId */
+    private final Map<String, Set<String>> purchases = new HashMap<>();
+    /** 关注的作者（authorUserId），最近关注的在前，按 userId */
+    private final Map<String, List<String>> follows = new HashMap<>();
+    /** 评论，最新的在前 */
+    private final List<Comment> comments = seedComments(catalogue);
+    /** 章节报错，按提交的先后，按 userId */
+    private final Map<String, List<Feedback>> feedbacks = new HashMap<>();
+    /** 恢复场景的回调，按收到的先后 */
+    private final List<SceneCallback> sceneCallbacks = new ArrayList<>();
     private int userCount;
     private int messageCount;
 
@@ -192,6 +210,149 @@ class Store {
         message.imageUrl = seed.imageUrl;
         message.sendTime = now();
         return message;
+    }
+
+    // ----------------------------- 书籍：下架、点赞、已购章节 -----------------------------
+
+    /** 把书标为下架 */
+    synchronized void takeDown(String bookCode) {
+        offlineBooks.add(bookCode);
+    }
+
+    synchronized boolean isOffline(String bookCode) {
+        return offlineBooks.contains(bookCode);
+    }
+
+    synchronized boolean thumbedBook(User user, String bookCode) {
+        return bookThumbs.getOrDefault(user.userId, Collections.emptySet()).contains(bookCode);
+    }
+
+    /** 点赞或取消点赞这本书，返回之后是否点了赞 */
+    synchronized boolean toggleBookThumb(User user, String bookCode) {
+        Set<String> thumbs = bookThumbs.computeIfAbsent(user.userId, userId -> new HashSet<>());
+        if (thumbs.remove(bookCode)) {
+            return false;
+        }
+        thumbs.add(bookCode);
+        return true;
+    }
+
+    /** 书的点赞数：种子的 bookThumbNum 加上点了赞的用户数 */
+    synchronized String bookThumbNum(Catalogue.Book book) {
+        long count = 0;
+        for (Set<String> thumbs : bookThumbs.values()) {
+            if (thumbs.contains(book.bookCode)) {
+                count++;
+            }
+        }
+        long seed = book.bookThumbNum == null || book.bookThumbNum.isEmpty() ? 0 : Long.parseLong(book.bookThumbNum);
+        return String.valueOf(seed + count);
+    }
+
+    /** 用户买过的章节（chapterCode） */
+    synchronized Set<String> purchases(User user) {
+        return new HashSet<>(purchases.getOrDefault(user.userId, Collections.emptySet()));
+    }
+
+    /** 记下用户买了这些章节（chapterCode） */
+    synchronized void addPurchases(User user, Collection<String> chapterCodes) {
+        purchases.computeIfAbsent(user.userId, userId -> new HashSet<>()).addAll(chapterCodes);
+    }
+
+    // ----------------------------- 关注的作者 -----------------------------
+
+    /** 用户关注的作者（authorUserId），最近关注的在前 */
+    synchronized List<String> follows(User user) {
+        return new ArrayList<>(follows.getOrDefault(user.userId, Collections.emptyList()));
+    }
+
+    /** 同 follows(User) 中是否有这位作者；userId 未知时为 false */
+    synchronized boolean follows(String userId, String authorUserId) {
+        return follows.getOrDefault(userId, Collections.emptyList()).contains(authorUserId);
+    }
+
+    /** 关注（follow 为 true）或取消关注作者；重复关注时位置不变 */
+    synchronized void follow(User user, String authorUserId, boolean follow) {
+        List<String> followed = follows.computeIfAbsent(user.userId, userId -> new ArrayList<>());
+        if (!follow) {
+            followed.remove(authorUserId);
+        } else if (!followed.contains(authorUserId)) {
+            followed.add(0, authorUserId);
+        }
+    }
+
+    // ----------------------------- 评论 -----------------------------
+
+    /** 书的评论，最新的在前；chapterCode 不为 null 时只要这一章的 */
+    synchronized List<Comment> comments(String bookCode, String chapterCode) {
+        List<Comment> found = new ArrayList<>();
+        for (Comment comment : comments) {
+            if (comment.bookCode.equals(bookCode) && (chapterCode == null || chapterCode.equals(comment.chapterCode))) {
+                found.add(comment.copy());
+            }
+        }
+        return found;
+    }
+
+    /** 用户发表评论，放在最前 */
+    synchronized Comment addComment(User user, String bookCode, String chapterCode, String commentChapterContent, String content) {
+        Comment comment = new Comment();
+        comment.id = String.valueOf(comments.size() + 1);
+        comment.bookCode = bookCode;
+        comment.chapterCode = chapterCode;
+        comment.userId = user.userId;
+        comment.nickName = user.nickname;
+        comment.avatar = user.avatar;
+        comment.content = content;
+        comment.commentChapterContent = commentChapterContent;
+        comment.createTime = now();
+        comments.add(0, comment);
+        return comment.copy();
+    }
+
+    /** 用户给评论点赞（thumb 为 true）或取消（false），thumb 为 null 时切换；没有这条评论时为 null */
+    synchronized Comment thumbComment(User user, String commentId, Boolean thumb) {
+        for (Comment comment : comments) {
+            if (comment.id.equals(commentId)) {
+                if (thumb == null ? !comment.thumbUsers.contains(user.userId) : thumb) {
+                    comment.thumbUsers.add(user.userId);
+                } else {
+                    comment.thumbUsers.remove(user.userId);
+                }
+                return comment.copy();
+            }
+        }
+        return null;
+    }
+
+    // ----------------------------- 章节报错、恢复场景的回调 -----------------------------
+
+    synchronized void addFeedback(User user, String bookId, String chapterId, String errorContent, String content) {
+        Feedback feedback = new Feedback();
+        feedback.bookId = bookId;
+        feedback.chapterId = chapterId;
+        feedback.errorContent = errorContent;
+        feedback.content = content;
+        feedback.createTime = now();
+        feedbacks.computeIfAbsent(user.userId, userId -> new ArrayList<>()).add(feedback);
+    }
+
+    /** 用户提交的章节报错中用户写的文字，按提交的先后 */
+    synchronized List<String> feedbackTexts(String userId) {
+        List<String> texts = new ArrayList<>();
+        for (Feedback feedback : feedbacks.getOrDefault(userId, Collections.emptyList())) {
+            texts.add(feedback.content);
+        }
+        return texts;
+    }
+
+    synchronized void addSceneCallback(User user, String eventType, String name, String restoreId) {
+        SceneCallback callback = new SceneCallback();
+        callback.userId = user.userId;
+        callback.eventType = eventType;
+        callback.name = name;
+        callback.restoreId = restoreId;
+        sceneCallbacks.add(callback);
     }
 
     // ----------------------------- 版本 -----------------------------
@@ -358,6 +519,27 @@ class Store {
         return catalogue.timeLimit;
     }
 
+    /** authorUserId 对应的作者，没有时为 null */
+    Catalogue.Author author(String authorUserId) {
+        for (Catalogue.Author author : catalogue.authors) {
+            if (author.authorUserId.equals(authorUserId)) {
+                return author;
+            }
+        }
+        return null;
+    }
+
+    /** 作者的书，按种子数据中的顺序 */
+    List<Catalogue.Book> booksOf(String authorUserId) {
+        List<Catalogue.Book> found = new ArrayList<>();
+        for (Catalogue.Book book : allBooks()) {
+            if (book.authorUserId.equals(authorUserId)) {
+                found.add(book);
+            }
+        }
+        return found;
+    }
+
     private static Map<String, Catalogue.Book> indexBooks(Catalogue catalogue) {
         Map<String, Catalogue.Book> books = new HashMap<>();
         for (List<Catalogue.Book> tasteBooks : catalogue.books.values()) {
@@ -368,12 +550,46 @@ class Store {
         return books;
     }
 
+    private static List<Comment> seedComments(Catalogue catalogue) {
+        List<Comment> comments = new ArrayList<>();
+        for (Catalogue.Comment seed : catalogue.comments) {
+            Comment comment = new Comment();
+            comment.id = String.valueOf(comments.size() + 1);
+            comment.bookCode = seed.bookCode;
+            comment.chapterCode = seed.chapterCode;
+            comment.nickName = seed.nickName;
+            comment.avatar = seed.avatar;
+            comment.content = seed.content;
+            comment.createTime = seed.createTime;
+            comment.seedThumbNum = seed.thumbNum;
+            comments.add(comment);
+        }
+        return comments;
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** 一条章节报错：勾选的错误类型（逗号分隔）和用户写的文字 */
+    static class Feedback {
+        String bookId;
+        String chapterId;
+        String errorContent;
+        String content;
+        String createTime;
+    }
+
+    /** 一次恢复场景的回调：eventType "0" 读到了场景的章节，"2" 充值 */
+    static class SceneCallback {
+        String userId;
+        String eventType;
+        String name;
+        String restoreId;
     }
 
     /** 一条阅读记录：用户读到的章节 */

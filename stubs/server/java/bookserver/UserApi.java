@@ -67,6 +67,51 @@ class UserApi {
         return store.account(store.requireUser(call.userId()));
     }
 
+    /** 关注（参数 followStatus "1"）或取消关注（"0"）作者（参数 followedUserId）；followStatus 是其他值时 400，未知的作者 404 */
+    Object follow(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String followStatus = call.param("followStatus");
+        if (!"1".equals(followStatus) && !"0".equals(followStatus)) {
+            throw new ApiError(400, "参数 followStatus 错误");
+        }
+        String followedUserId = call.param("followedUserId");
+        Catalogue.Author author = followedUserId == null ? null : store.author(followedUserId.trim());
+        if (author == null) {
+            throw new ApiError(404, "作者不存在");
+        }
+        store.follow(user, author.authorUserId, "1".equals(followStatus));
+        return null;
+    }
+
+    /** 用户关注的作者，最近关注的在前，分页（page 从 1 起，limit 默认 10），返回 FollowData 列表 */
+    Object followedList(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        int page = call.positiveInt("page", 1);
+        int limit = call.positiveInt("limit", 10);
+        List<Follow> list = new ArrayList<>();
+        for (String authorUserId : BookQuery.page(store.follows(user), page, limit)) {
+            Catalogue.Author author = store.author(authorUserId);
+            Follow follow = new Follow();
+            follow.followedUserId = author.authorUserId;
+            follow.nickName = author.pseudonym;
+            follow.avatar = call.absolute(author.avatar);
+            follow.followStatus = 1;
+            List<Catalogue.Book> books = AuthorApi.onlineBooks(store, author);
+            follow.representativeBook = books.isEmpty() ? "" : books.get(0).bookName;
+            list.add(follow);
+        }
+        return list;
+    }
+
+    /** 同 FollowData：关注的作者；followStatus 1 已关注，representativeBook 是作者最热的书名 */
+    static class Follow {
+        String followedUserId;
+        String nickName;
+        String avatar;
+        int followStatus;
+        String representativeBook;
+    }
+
     /** 同 IsSignBean */
     static class IsSign {
         boolean isSign;

@@ -19,6 +19,7 @@ import com.obderen.business.launcher.ui.guide.GuideActivity;
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.launcher.ui.splash.SplashActivity;
 import com.obderen.business.launcher.widget.PrivacyAgreementDialog;
+import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +94,15 @@ public final class ProgramTestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /**
+     * 从书城精选打开一本书的详情页（与用户点击书的方式相同）
+     */
+    public static Activity openBookFromStore(MainActivity main, String bookName) {
+        ((UIFragmentTabHost) main.findViewById(R.id.tab_host)).setCurrentTab(1);
+        clickText(main, bookName);
+        return launch(waitForNextActivity(main)).get();
     }
 
     /**
