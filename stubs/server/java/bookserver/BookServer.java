@@ -41,6 +41,9 @@ package bookserver;
  *   bookshelf/addBook*（bookCode）：加入书架最前，已在书架上时不变；未知的书 404
  *   bookshelf/removeBooks*（bookCodes，逗号分隔）：从书架移除
  *   record/bookList*（page、limit）：阅读记录，最近读的在前，ShelfBookData 列表
+ *   record/addBook*（bookCode、chapterCode，及 chapterName、chapterSort、totalChapterCount）：阅读页上报读到的章节，
+ *       这本书的记录移到最前；未知的书或不是这本书的章节 404
+ *   record/removeBooks*（bookCode，可逗号分隔）：删除这些书的阅读记录；不传 bookCode 时清空全部记录
  *   record/bookThumb*（bookCode）：给书点赞或取消（切换），{thumbStatus, bookThumbNum}；未知的书 404
  *   activity/bookRecommend*（readTasteType）：好书推荐，BookBaseBean 列表
  *   activity/timeLimit*（readTasteType）：限时免费的书单，FreeReadBean（limitTime：剩余毫秒数）
@@ -73,6 +76,13 @@ package bookserver;
  *   ranking/channel*（bookChannelId）：排行榜频道，RankingChannelBean 列表
  *   ranking/topList*（parentId）：该频道的榜单和每个榜单的前几本书，RankingBean 列表
  *   ranking/bookList*（rankingId、page、limit）：榜单的书，按名次，BookBaseBean 列表
+ *   search/defaultKeyword*（readTasteType）：搜索框的默认关键词，SearchLinkTarget（linkType "1" 书籍详情、"2" 网页、"3" 频道）
+ *   search/hot*（readTasteType）：热门搜索，SearchHotTarget（name、recommendList：SearchLinkTarget 列表）
+ *   search/recommend*（readTasteType）：搜索页的书籍推荐：该偏好的书，按热度，SearchRecommend 列表
+ *   search/result*（keyWord、page、limit）：书名、作者名或简介含关键词的书，不含下架的书，SearchKey 列表：
+ *       书名含关键词的在前（tag 1），然后是作者名含的（tag 2），最后是只有简介含的（tag 1）；没有结果时为空列表
+ *   search/bookAuthor*（bookAuthor 作者名或 authorUserId、page、limit）：作者的书，按热度，SearchKey 列表（tag 2）
+ *   search/resultRecommend*（readTasteType）：搜索没有结果时的推荐：该偏好最热的 4 本书，SearchRecommend 列表
  *   书库参数（见 BookQuery）：type 排序（"0" 热度、"1" 收藏、"2" 评分）、finishStatus（"0" 连载、"1" 完结）、
  *   startWords、endWords（字数范围）、page（从 1 起）、limit
  *
@@ -149,6 +159,16 @@ public class BookServer {
         RecordApi record = new RecordApi(store);
         routes.put("record/bookList", record::bookList);
         routes.put("record/bookThumb", record::bookThumb);
+        routes.put("record/addBook", record::addBook);
+        routes.put("record/removeBooks", record::removeBooks);
+
+        SearchApi search = new SearchApi(store);
+        routes.put("search/defaultKeyword", search::defaultKeyword);
+        routes.put("search/hot", search::hot);
+        routes.put("search/recommend", search::recommend);
+        routes.put("search/result", search::result);
+        routes.put("search/bookAuthor", search::bookAuthor);
+        routes.put("search/resultRecommend", search::resultRecommend);
 
         ActivityApi activity = new ActivityApi(store);
         routes.put("activity/bookRecommend", activity::bookRecommend);

@@ -33,6 +33,8 @@ class Catalogue {
     Map<String, List<String>> defaultShelf;
     /** 书架的好书推荐（bookCode），按阅读偏好 */
     Map<String, List<String>> goodBooks;
+    /** 搜索页的默认关键词和热门搜索，按阅读偏好 */
+    SearchKeywords searchKeywords;
     /** 签到抽奖每一格的书券面值，按格子的顺序 */
     List<Long> signPrizes;
     /** 新用户收到的欢迎消息 */
@@ -175,6 +177,25 @@ class Catalogue {
         int thumbNum;
         String createTime;
         String content;
+    }
+
+    /** 搜索页的关键词：搜索框里的默认关键词和热门搜索，各按阅读偏好 readTasteType */
+    static class SearchKeywords {
+        Map<String, SearchLink> defaultKeyword;
+        Map<String, HotKeywords> hot;
+    }
+
+    /** 一个搜索关键词，同 SearchLinkTarget；linkType "1" 书籍详情、"2" 网页、"3" 频道、"4" 阅读 */
+    static class SearchLink {
+        String name;
+        String linkType;
+        String linkTarget;
+    }
+
+    /** 热门搜索，同 SearchHotTarget：标题和关键词 */
+    static class HotKeywords {
+        String name;
+        List<SearchLink> recommendList;
     }
 
     /** 同 UIPushMessage 的内容部分 */

@@ -164,6 +164,31 @@ class Store {
         return new ArrayList<>(records.get(user.userId));
     }
 
+    /** 记下用户读到了这本书的第 chapterSort 章：这本书的记录移到最前，之前的记录去掉 */
+    synchronized void addRecord(User user, String bookCode, String chapterCode, String chapterName, int chapterSort) {
+        List<ReadRecord> userRecords = records.get(user.userId);
+        ReadRecord old = ReadRecord.find(userRecords, bookCode);
+        if (old != null) {
+            userRecords.remove(old);
+        }
+        ReadRecord record = new ReadRecord();
+        record.bookCode = bookCode;
+        record.chapterCode = chapterCode;
+        record.chapterName = chapterName;
+        record.chapterSort = chapterSort;
+        userRecords.add(0, record);
+    }
+
+    /** 删除这些书的阅读记录，没有记录的忽略 */
+    synchronized void removeRecords(User user, Collection<String> bookCodes) {
+        records.get(user.userId).removeIf(record -> bookCodes.contains(record.bookCode));
+    }
+
+    /** 清空用户的阅读记录 */
+    synchronized void clearRecords(User user) {
+        records.get(user.userId).clear();
+    }
+
     // ----------------------------- 签到、账户、消息 -----------------------------
 
     synchronized boolean signedToday(User user) {
@@ -457,6 +482,16 @@ class Store {
     /** 该阅读偏好的好书推荐（bookCode） */
     List<String> goodBooks(String readTasteType) {
         return catalogue.goodBooks.get(readTasteType);
+    }
+
+    /** 该阅读偏好的搜索框默认关键词，没有时为 null */
+    Catalogue.SearchLink defaultKeyword(String readTasteType) {
+        return readTasteType == null ? null : catalogue.searchKeywords.defaultKeyword.get(readTasteType);
+    }
+
+    /** 该阅读偏好的热门搜索，没有时为 null */
+    Catalogue.HotKeywords hotKeywords(String readTasteType) {
+        return readTasteType == null ? null : catalogue.searchKeywords.hot.get(readTasteType);
     }
 
     /** 签到抽奖每一格的书券面值 */
