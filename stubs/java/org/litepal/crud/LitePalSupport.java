@@ -13,11 +13,6 @@ public class LitePalSupport {
     /** Row id once saved or loaded, 0 before. */
     transient long baseObjId;
 
-    /** Inserts the object, or updates its row if it has already been saved. */
-    public boolean save() {
-        return SqlStore.save(this);
-    }
-
     /** Updates the rows matching the conditions with this object's values, or inserts it if none match. */
     public boolean saveOrUpdate(String... conditions) {
         return SqlStore.saveOrUpdate(this, conditions);
