@@ -46,7 +46,8 @@ public class BookAuthorTest {
 
         String uid = UserClient.getInstance().getUid();
         author.findViewById(R.id.tv_followed_status).performClick();
-        waitUntil("the follow", () -> server.follows(uid, "770004"));
+        waitUntil("the follow", () -> server.follows(uid, "770004")
+                && author.findViewById(R.id.tv_followed_status).isSelected());
         author.findViewById(R.id.tv_followed_status).performClick();
         ListView choices = waitForDialog(UIDialog.class).findViewById(com.obderen.component.ui.R.id.lv_dialog_content);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
