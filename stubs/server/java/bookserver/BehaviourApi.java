@@ -29,4 +29,21 @@ class BehaviourApi {
         store.addBehaviours(reports);
         return null;
     }
+
+    /** 阅读时长（参数 bookId、readDuration 秒）：加到用户这本书的阅读时长 */
+    Object readDuration(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String bookId = call.param("bookId");
+        if (bookId == null || bookId.trim().isEmpty()) {
+            throw new ApiError(400, "参数 bookId 错误");
+        }
+        long seconds;
+        try {
+            seconds = Long.parseLong(call.param("readDuration"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "参数 readDuration 错误");
+        }
+        store.addReadDuration(user, bookId.trim(), seconds);
+        return null;
+    }
 }

@@ -36,6 +36,9 @@ package bookserver;
  *   system/configInfo：App 配置，UserConfigData
  *   system/ping：域名检测
  *   behaviour/user（params）：上报用户行为
+ *   behaviour/readDuration（bookId、bookCategoryId、readDuration 秒）：上报阅读时长，记下
+ *   consume/chapterConsume*（bookCode、currentChapterSort 或 currentChapterCode、num）：买从这一章起 num 章中收费未买的章节，
+ *       先扣书券再扣书币，ChapterConsumeData（扣款后的账户，presentTicket）；没有要买的 400，余额不足 400
  *   bookshelf/bookList*：书架上的书，最近加入的在前，ShelfBookData 列表
  *   bookshelf/recommendList*（readTasteType）：该偏好中不在书架上的书，ShelfBookData 列表
  *   bookshelf/addBook*（bookCode）：加入书架最前，已在书架上时不变；未知的书 404
@@ -149,6 +152,10 @@ public class BookServer {
 
         BehaviourApi behaviour = new BehaviourApi(store);
         routes.put("behaviour/user", behaviour::user);
+        routes.put("behaviour/readDuration", behaviour::readDuration);
+
+        ConsumeApi consume = new ConsumeApi(store);
+        routes.put("consume/chapterConsume", consume::chapterConsume);
 
         BookshelfApi bookshelf = new BookshelfApi(store);
         routes.put("bookshelf/bookList", bookshelf::bookList);
@@ -275,6 +282,21 @@ public class BookServer {
     /** 把书标为下架：之后 book/detailType 的 bookStatus 为 0，推荐和作者的书里不再有它 */
     public void takeDown(String bookCode) {
         store.takeDown(bookCode);
+    }
+
+    /** 给用户充值 coins 书币（如同一笔充值已到账） */
+    public void addCoins(String userId, long coins) {
+        store.addCoins(userId, coins);
+    }
+
+    /** 用户的书币余额 */
+    public long coins(String userId) {
+        return store.coins(userId);
+    }
+
+    /** 用户这本书的阅读记录（record/addBook）读到的章节序号；没有时为 0 */
+    public int recordChapterSort(String userId, String bookCode) {
+        return store.recordChapterSort(userId, bookCode);
     }
 
     // ----------------------------- 请求处理 -----------------------------

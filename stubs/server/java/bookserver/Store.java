@@ -37,6 +37,8 @@ class Store {
     private final Map<String, List<String>> shelves = new HashMap<>();
     /** 阅读记录：最近读的在前，按 userId */
     private final Map<String, List<ReadRecord>> records = new HashMap<>();
+    /** 阅读时长（秒），按 userId 和 bookCode */
+    private final Map<String, Map<String, Long>> readDurations = new HashMap<>();
     /** 签到的日期 yyyy-MM-dd，按先后，按 userId */
     private final Map<String, List<String>> signDays = new HashMap<>();
     /** 账户，按 userId */
@@ -179,6 +181,17 @@ class Store {
         userRecords.add(0, record);
     }
 
+    /** 加上用户读这本书的时长（秒） */
+    synchronized void addReadDuration(User user, String bookCode, long seconds) {
+        readDurations.computeIfAbsent(user.userId, userId -> new HashMap<>()).merge(bookCode, seconds, Long::sum);
+    }
+
+    /** 用户这本书的阅读记录读到的章节序号；没有记录时为 0 */
+    synchronized int recordChapterSort(String userId, String bookCode) {
+        ReadRecord record = ReadRecord.find(records.getOrDefault(userId, Collections.emptyList()), bookCode);
+        return record == null ? 0 : record.chapterSort;
+    }
+
     /** 删除这些书的阅读记录，没有记录的忽略 */
     synchronized void removeRecords(User user, Collection<String> bookCodes) {
         records.get(user.userId).removeIf(record -> bookCodes.contains(record.bookCode));
@@ -277,6 +290,31 @@ class Store {
     /** 用户买过的章节（chapterCode） */
     synchronized Set<String> purchases(User user) {
         return new HashSet<>(purchases.getOrDefault(user.userId, Collections.emptySet()));
+    }
+
+    /** 用户买下这些章节，共 price：先扣书券、再扣书币，返回扣款后的账户；余额不足时 400 */
+    synchronized Account buyChapters(User user, Collection<String> chapterCodes, long price) {
+        Account account = accounts.get(user.userId);
+        if (account.ticketNum + account.coin < price) {
+            throw new ApiError(400, "余额不足");
+        }
+        long tickets = Math.min(account.ticketNum, price);
+        account.ticketNum -= tickets;
+        account.coin -= price - tickets;
+        account.updateTime = now();
+        addPurchases(user, chapterCodes);
+        return account.copy();
+    }
+
+    /** 给用户加书币（如同一笔充值到账） */
+    synchronized void addCoins(String userId, long coins) {
+        accounts.get(userId).coin += coins;
+    }
+
+    /** 用户的书币；用户未知时为 0 */
+    synchronized long coins(String userId) {
+        Account account = accounts.get(userId);
+        return account == null ? 0 : account.coin;
     }
 
     /** 记下用户买了这些章节（chapterCode） */

@@ -47,9 +47,16 @@ public final class ProgramTestSupport {
      * 等到页面上显示出某段文字（让列表布局所需的帧也运行），返回显示它的视图
      */
     public static TextView waitForText(Activity activity, String text) {
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * 等到视图树（如对话框的窗口）中显示出某段文字，返回显示它的视图
+     */
+    public static TextView waitForText(View root, String text) {
         TextView[] found = new TextView[1];
         long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        while ((found[0] = findText(activity.getWindow().getDecorView(), text)) == null) {
+        while ((found[0] = findText(root, text)) == null) {
             if (System.nanoTime() > deadline) {
                 throw new AssertionError("timed out waiting for the text " + text);
             }
@@ -89,7 +96,14 @@ public final class ProgramTestSupport {
      * 点击显示这段文字的视图所在的可点击的条目
      */
     public static void clickText(Activity activity, String text) {
-        View view = waitForText(activity, text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * 点击视图树（如对话框的窗口）中显示这段文字的视图所在的可点击的条目
+     */
+    public static void clickText(View root, String text) {
+        View view = waitForText(root, text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }

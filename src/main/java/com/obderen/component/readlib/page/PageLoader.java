@@ -1289,5 +1289,15 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
     }
 
     void pageCancel() {
+        // 取消翻页：回到翻页前的章节和页面
+        if (mCancelPage == null) {
+            return;
+        }
+        if (mPrePageList != null && mPrePageList.contains(mCancelPage)) {
+            parsePreChapter();
+        } else if (mNextPageList != null && mNextPageList.contains(mCancelPage)) {
+            parseNextChapter();
+        }
+        mCurPage = mCancelPage;
     }
 }

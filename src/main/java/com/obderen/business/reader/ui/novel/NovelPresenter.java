@@ -776,7 +776,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         if (position > 0) {
             if (chapters != null && chapters.size() > position) {
                 TxtChapter txtChapter = chapters.get(position);
-                int myNumCount = UserClient.getInstance().getCoin() + UserClient.getInstance().getCoupons();
+                long myNumCount = UserClient.getInstance().getCoin() + UserClient.getInstance().getCoupons();
                 if (myNumCount < txtChapter.chapterPrice) {
                     isUnlock = true;
                 }

@@ -42,4 +42,8 @@ public class BookBaseBean implements Serializable {
     public int getReadChapterCount(){
         return lastChapterSort - unReadChapterCount;
     }
+
+    public int getBookCategoryId() {
+        return bookCategoryId;
+    }
 }
