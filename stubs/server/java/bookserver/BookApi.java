@@ -139,8 +139,8 @@ class BookApi {
 
     /**
      * 章节内容（参数 bookCode、chapterCode、readTasteType），返回 TxtBookChapterData（也是 TxtChapter）。
-     * 用户不能读的收费章节（见 canRead）402 "本章需要购买后才能阅读"：App 不缓存失败的内容，买下之后再取；
-     * 不是这本书的章节 404
+     * 收费章节也返回内容（isBuy 表示是否已购买）：App 按章节列表的 payStatus、isBuy 决定要不要先购买，
+     * 内容在阅读页的购买框下面；不是这本书的章节 404
      */
     Object chapterContent(ApiCall call) {
         User user = store.requireUser(call.userId());
@@ -242,12 +242,9 @@ class BookApi {
         return null;
     }
 
-    /** 第 sort 章的内容；用户不能读时 402 */
+    /** 第 sort 章的内容 */
     private ChapterContentData chapterContent(ApiCall call, User user, Catalogue.Book book, int sort) {
         Set<String> purchases = store.purchases(user);
-        if (!canRead(user, book, sort, readTasteType(call, user), purchases)) {
-            throw new ApiError(402, "本章需要购买后才能阅读");
-        }
         return new ChapterContentData(book, sort, purchases.contains(Chapters.code(book, sort)), BookData.of(call, store, user, book));
     }
 

@@ -14,7 +14,6 @@ package bookserver;
  *       401 "请先登录"       需要用户的接口收到未知或缺失的 userId
  *       404 "接口不存在"     未知路径；其他 404 表示要的内容不存在（如 "暂无开屏广告"）
  *       400                  参数错误
- *       402 "本章需要购买后才能阅读"  book/chapterContent、book/firstChapterContent：用户不能读的收费章节
  *       405 "请求方式错误"   api-mobile 下的非 POST 请求
  *       500 "服务器错误"     服务端异常
  * - 文件：GET /static/<name> 返回 resources/bookserver/static/ 下的文件（开屏图等），
@@ -61,9 +60,10 @@ package bookserver;
  *       bookTypes 1 VIP 书、2 限时免费到 endTimestamp、3 免费书；chapterUpdateTimestamp；authorUserId
  *   book/chapterList*（bookCode、readTasteType）：全部章节，TxtChapter 列表（payStatus 1 免费 0 收费，isBuy 1 已购买）
  *   book/chapterContent*（bookCode、chapterCode、readTasteType）：章节内容，TxtBookChapterData（带 bookResult）；
- *       用户不能读的收费章节 402，不是这本书的章节 404。能读：免费、已购买、会员读 VIP 书、超级会员、该偏好的限免书
+ *       收费章节也返回内容（App 按 payStatus、isBuy 先让用户购买），不是这本书的章节 404
  *   book/firstChapterContent*（bookCode）：第一章的内容，同上
- *   book/purchasedChapters*（bookCode、readTasteType）：可以下载的章节（用户能读的），TxtChapter 列表
+ *   book/purchasedChapters*（bookCode、readTasteType）：可以下载的章节（用户能读的），TxtChapter 列表。
+ *       能读：免费、已购买、会员读 VIP 书、超级会员、该偏好的限免书
  *   book/detailRecommend*（bookCategoryId、readTasteType）：同分类的书，不足 6 本时用该偏好的书补足，BookStoreBookData 列表
  *   book/endRecommend*（readTasteType）：读完后的推荐：该偏好中没读过的书，按热度，BookBaseBean 列表
  *   book/share*（bookCode）：ShareBean，分享页 web/share.html

@@ -1,5 +1,10 @@
 package com.obderen.test;
 
+import static com.obderen.test.ProgramTestSupport.clickText;
+import static com.obderen.test.ProgramTestSupport.openBookFromStore;
+import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.waitForDialog;
+import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
@@ -17,7 +22,16 @@ import com.obderen.business.reader.widget.page.UIPageView;
 import com.obderen.component.readlib.page.PageLoader;
 import com.obderen.component.readlib.page.PageState;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obderen.business.launcher.ui.main.MainActivity;
+import com.obderen.business.reader.ui.novel.dialog.ChapterDirectoryDialog;
+import com.obderen.component.common.api.UserClient;
+import com.obderen.component.ui.tab.UIFragmentTabHost;
+
 import org.robolectric.android.controller.ActivityController;
+
+import bookserver.BookServer;
 
 import java.time.Duration;
 
@@ -47,6 +61,28 @@ public final class ReaderTestSupport {
             return PageState.status(view) == PageLoader.STATUS_FINISH
                     && PageState.chapter(view) == chapter && PageState.page(view) == page;
         });
+    }
+
+    /**
+     * 从启动走到《大荒圣主》的第一个收费章节（第 11 章）：先给用户充 coins 书币，在“我的”里刷新账户，
+     * 再从书城打开详情页、开始阅读，用目录跳到第 11 章；返回阅读页
+     */
+    public static NovelActivity readToFirstPaidChapter(BookServer server, long coins) {
+        MainActivity main = startToMain(0);
+        server.addCoins(UserClient.getInstance().getUid(), coins);
+        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        waitUntil("the account", () -> UserClient.getInstance().getCoin() == coins);
+        Activity detail = openBookFromStore(main, "大荒圣主");
+        waitForText(detail, "第1章 逐出宗门");
+        NovelActivity novel = openReader(detail, R.id.go_read_ook_detail).get();
+        waitForPage(novel, 0, 0);
+        toggleTools(novel);
+        novel.findViewById(R.id.btn_novel_chapters).performClick();
+        ChapterDirectoryDialog directory = waitForDialog(ChapterDirectoryDialog.class);
+        ((RecyclerView) directory.findViewById(R.id.rv_directory_dialg)).scrollToPosition(10);
+        clickText(directory.getWindow().getDecorView(), "第11章 万族争锋");
+        waitForPage(novel, 10, 0);
+        return novel;
     }
 
     /** 点击页面右侧：下一页 */

@@ -16,7 +16,7 @@ public class TxtChapter implements TxtChapterImpl, Serializable {
     public String chapterContent;// 章节内容（章节内容接口返回）
     public String link;
     public int chapterPrice;// 章节价格
-    public int payStatus;// 是否付费章节 0 免费
+    public int payStatus;// 付费状态 0 收费 1 免费
     public int isBuy;// 是否已购买 0 未购买
     public int enableStatus;// 章节状态 1 可用
     public long sort;// 章节序号

@@ -78,11 +78,11 @@ public class ReaderClient {
         if (mReadConfig.screenBrightness != screenBrightness) {
             mReadConfig.screenBrightness = screenBrightness;
             putValue(SCREEN_BRIGHTNESS, screenBrightness);
-
-            WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-            params.screenBrightness = screenBrightness < 0 ? 0 : (screenBrightness > 100 ? 1 : (float) screenBrightness / 100);
-            activity.getWindow().setAttributes(params);
         }
+
+        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.screenBrightness = screenBrightness < 0 ? 0 : (screenBrightness > 100 ? 1 : (float) screenBrightness / 100);
+        activity.getWindow().setAttributes(params);
     }
 
     /**
