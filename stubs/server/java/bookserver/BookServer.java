@@ -37,7 +37,20 @@ package bookserver;
  *   behaviour/user（params）：上报用户行为
  *   behaviour/readDuration（bookId、bookCategoryId、readDuration 秒）：上报阅读时长，记下
  *   consume/chapterConsume*（bookCode、currentChapterSort 或 currentChapterCode、num）：买从这一章起 num 章中收费未买的章节，
- *       先扣书券再扣书币，ChapterConsumeData（扣款后的账户，presentTicket）；没有要买的 400，余额不足 400
+ *       会员按章数打折，先扣书券再扣书币，ChapterConsumeData（扣款后的账户，presentTicket）；没有要买的 400，余额不足 400
+ *   consume/bookChapterDiscount*：会员的章节折扣，ChapterDiscountBean 列表（App 按 JSON 原文保存）
+ *   consume/consumeRecord*（page、limit）：购买章节的记录，最近的在前，ConsumeData 列表
+ *   consume/buyList*（page、limit）：买过章节的书，最近买的在前，BookPurchaseData 列表（buyCount 章数）
+ *   充值和会员（见 PayApi）：App 下单，支付替身（MobPay）在用户付款时通知 pay/notify，App 再确认 pay/payVerify 到账
+ *   order/rechargeList*：充值套餐，RechargeData 列表（isRecharged 用户是否充值过）
+ *   order/rechargeRecord*（page、limit）：到账的订单，最近的在前，RechaegeRecordBean 列表
+ *   vip/productList*：会员套餐，RechargeVipBean 列表（价格单位为分）
+ *   activity/rechargeActivity（activityType "1" 首充、"2" 充值解锁章节）：RechargeActivityData 列表
+ *   pay/preCreate*（payChannel、orderType "1" 充值 "2" 会员 "3" 解锁章节、productId，activityId、bookId、unlockStartChapterSort）：
+ *       新建未付款的订单，WeChatParameterData / AliParameterData（orderId）；未知的套餐、活动、书 404
+ *   pay/notify（orderId）：支付平台的付款通知（支付替身调用）；没有这个订单 404
+ *   pay/payVerify*（orderId、payChannel）：已付款的订单到账（书币和赠券、会员期、解锁的章节），只到账一次；未付款 400
+ *   user/ticketList*（isEffective "1" 未过期、"2" 已过期）：得到的书券（签到、充值赠送），CouponsData 列表
  *   bookshelf/bookList*：书架上的书，最近加入的在前，ShelfBookData 列表
  *   bookshelf/recommendList*（readTasteType）：该偏好中不在书架上的书，ShelfBookData 列表
  *   bookshelf/addBook*（bookCode）：加入书架最前，已在书架上时不变；未知的书 404
@@ -156,6 +169,19 @@ public class BookServer {
 
         ConsumeApi consume = new ConsumeApi(store);
         routes.put("consume/chapterConsume", consume::chapterConsume);
+        routes.put("consume/bookChapterDiscount", consume::bookChapterDiscount);
+        routes.put("consume/consumeRecord", consume::consumeRecord);
+        routes.put("consume/buyList", consume::buyList);
+
+        PayApi pay = new PayApi(store);
+        routes.put("order/rechargeList", pay::rechargeList);
+        routes.put("order/rechargeRecord", pay::rechargeRecord);
+        routes.put("vip/productList", pay::vipProductList);
+        routes.put("activity/rechargeActivity", pay::rechargeActivity);
+        routes.put("pay/preCreate", pay::preCreate);
+        routes.put("pay/notify", pay::notify);
+        routes.put("pay/payVerify", pay::payVerify);
+        routes.put("user/ticketList", pay::ticketList);
 
         BookshelfApi bookshelf = new BookshelfApi(store);
         routes.put("bookshelf/bookList", bookshelf::bookList);
@@ -292,6 +318,11 @@ public class BookServer {
     /** 用户的书币余额 */
     public long coins(String userId) {
         return store.coins(userId);
+    }
+
+    /** 给用户 amount 书券，days 天后过期（负数为已经过期），如同以前得到的一笔书券 */
+    public void grantCoupon(String userId, long amount, int days) {
+        store.grantCoupon(userId, amount, days);
     }
 
     /** 用户这本书的阅读记录（record/addBook）读到的章节序号；没有时为 0 */

@@ -51,6 +51,8 @@ class Catalogue {
     List<Author> authors;
     /** 书籍评论的种子，最新的在前 */
     List<Comment> comments;
+    /** 充值套餐、会员套餐、章节折扣、充值活动 */
+    Payment payment;
 
     static Catalogue load() {
         try (InputStream in = Catalogue.class.getResourceAsStream(RESOURCE)) {
@@ -283,5 +285,52 @@ class Catalogue {
     static class TimeLimitList {
         String name;
         List<String> bookCodes;
+    }
+
+    /** 充值和会员 */
+    static class Payment {
+        /** 充值套餐，同 RechargeData（isRecharged 由接口按用户填入） */
+        List<RechargePackage> rechargePackages;
+        /** 会员套餐，同 RechargeVipBean；price、discountPrice 单位为分，days 是会员天数 */
+        List<VipProduct> vipProducts;
+        /** 会员购买章节的折扣，同 ChapterDiscountBean，按一次购买的章数 */
+        List<ChapterDiscount> chapterDiscounts;
+        /** 充值活动，同 RechargeActivityData，按 activityType："1" 首充，"2" 充值解锁章节（money 单位为分，num 是赠送的金币或解锁的章数） */
+        Map<String, List<RechargeActivity>> rechargeActivities;
+        /** 书券的有效天数 */
+        int couponDays;
+    }
+
+    static class RechargePackage {
+        String id;
+        String name;
+        int coinNum;
+        int ticketNum;
+        double money;
+        String tagName;
+        String timeLimit;
+    }
+
+    static class VipProduct {
+        String id;
+        String title;
+        String timeLimit;
+        String price;
+        String discountPrice;
+        int days;
+    }
+
+    static class ChapterDiscount {
+        int minChapterCount;
+        int maxChapterCount;
+        double discount;
+    }
+
+    static class RechargeActivity {
+        String activityId;
+        String productId;
+        long money;
+        long num;
+        int activityType;
     }
 }

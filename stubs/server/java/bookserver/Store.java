@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -21,6 +23,8 @@ import java.util.Set;
  * 请求线程和测试线程都会访问，读写都加锁。
  */
 class Store {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final Catalogue catalogue = Catalogue.load();
     /** 种子书籍，按 bookCode */
@@ -51,6 +55,13 @@ class Store {
     private final Map<String, Set<String>> bookThumbs = new HashMap<>();
     /** 买过的章节（chapterCode），按 userId */
     private final Map<String, Set<String>> purchases = new HashMap<>();
+    /** 购买章节的消费记录，最近的在前，按 userId */
+    private final Map<String, List<Consume>> consumes = new HashMap<>();
+    /** 支付订单，按 orderId */
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    /** 得到的书券（签到、充值赠送），按得到的先后，按 userId */
+    private final Map<String, List<Coupon>> coupons = new HashMap<>();
+    private int orderCount;
     /** 关注的作者（authorUserId），最近关注的在前，按 userId */
     private final Map<String, List<String>> follows = new HashMap<>();
     /** 评论，最新的在前 */
@@ -219,6 +230,7 @@ class Store {
         Account account = accounts.get(user.userId);
         account.ticketNum += coupons;
         account.updateTime = now();
+        grantCoupon(user.userId, coupons, catalogue.payment.couponDays);
         return account.copy();
     }
 
@@ -292,8 +304,10 @@ class Store {
         return new HashSet<>(purchases.getOrDefault(user.userId, Collections.emptySet()));
     }
 
-    /** 用户买下这些章节，共 price：先扣书券、再扣书币，返回扣款后的账户；余额不足时 400 */
-    synchronized Account buyChapters(User user, Collection<String> chapterCodes, long price) {
+    /**
+     * 用户买下这本书的这些章节（按序号），共 price：先扣书券、再扣书币，记下消费记录，返回扣款后的账户；余额不足时 400
+     */
+    synchronized Account buyChapters(User user, Catalogue.Book book, List<Integer> sorts, long price) {
         Account account = accounts.get(user.userId);
         if (account.ticketNum + account.coin < price) {
             throw new ApiError(400, "余额不足");
@@ -302,7 +316,21 @@ class Store {
         account.ticketNum -= tickets;
         account.coin -= price - tickets;
         account.updateTime = now();
+        List<String> chapterCodes = new ArrayList<>();
+        for (int sort : sorts) {
+            chapterCodes.add(Chapters.code(book, sort));
+        }
         addPurchases(user, chapterCodes);
+        Consume consume = new Consume();
+        consume.bookCode = book.bookCode;
+        consume.bookName = book.bookName;
+        consume.minChapterName = Chapters.name(book, sorts.get(0));
+        consume.maxChapterName = Chapters.name(book, sorts.get(sorts.size() - 1));
+        consume.coin = String.valueOf(price - tickets);
+        consume.ticket = String.valueOf(tickets);
+        consume.chapterCount = sorts.size();
+        consume.createTime = System.currentTimeMillis();
+        consumes.computeIfAbsent(user.userId, userId -> new ArrayList<>()).add(0, consume);
         return account.copy();
     }
 
@@ -638,6 +666,135 @@ class Store {
             comments.add(comment);
         }
         return comments;
+    }
+
+    // ----------------------------- 充值、会员、消费记录、书券 -----------------------------
+
+    Catalogue.Payment payment() {
+        return catalogue.payment;
+    }
+
+    /** 新建一个未支付的订单，返回它 */
+    synchronized Order createOrder(User user, Order order) {
+        orderCount++;
+        order.orderId = "PAY" + (100000 + orderCount);
+        order.userId = user.userId;
+        order.createTime = System.currentTimeMillis();
+        orders.put(order.orderId, order);
+        return order;
+    }
+
+    /** 支付平台通知订单已付款；没有这个订单时 404 */
+    synchronized void markPaid(String orderId) {
+        Order order = orders.get(orderId);
+        if (order == null) {
+            throw new ApiError(404, "订单不存在");
+        }
+        order.paid = true;
+    }
+
+    /**
+     * 用户的已付款订单到账，每个订单只到账一次：充值加书币和赠送的书券，会员延长会员期，解锁活动买下章节。
+     * 不是这个用户的订单 404，未付款 400
+     */
+    synchronized void creditOrder(User user, String orderId) {
+        Order order = orders.get(orderId);
+        if (order == null || !order.userId.equals(user.userId)) {
+            throw new ApiError(404, "订单不存在");
+        }
+        if (!order.paid) {
+            throw new ApiError(400, "订单未支付");
+        }
+        if (order.credited) {
+            return;
+        }
+        order.credited = true;
+        Account account = accounts.get(user.userId);
+        account.coin += order.coinNum;
+        account.ticketNum += order.ticketNum;
+        grantCoupon(user.userId, order.ticketNum, catalogue.payment.couponDays);
+        if (order.vipDays > 0) {
+            LocalDateTime start = account.isVip == 1 && !account.vipEndTime.isEmpty()
+                    ? LocalDateTime.parse(account.vipEndTime, TIME) : LocalDateTime.now();
+            if (account.isVip != 1) {
+                account.vipStartTime = start.format(TIME);
+            }
+            account.isVip = 1;
+            account.vipEndTime = start.plusDays(order.vipDays).format(TIME);
+        }
+        if (order.unlockChapterCodes != null) {
+            addPurchases(user, order.unlockChapterCodes);
+        }
+        account.updateTime = now();
+    }
+
+    /** 用户到账的订单，最近的在前 */
+    synchronized List<Order> creditedOrders(User user) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userId.equals(user.userId) && order.credited) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** 用户买章节的消费记录，最近的在前 */
+    synchronized List<Consume> consumes(User user) {
+        return new ArrayList<>(consumes.getOrDefault(user.userId, Collections.emptyList()));
+    }
+
+    /** 记下用户得到 amount 书券，days 天后过期；amount 为 0 时不记 */
+    synchronized void grantCoupon(String userId, long amount, int days) {
+        if (amount <= 0) {
+            return;
+        }
+        Coupon coupon = new Coupon();
+        coupon.amount = amount;
+        coupon.expireTime = LocalDateTime.now().plusDays(days);
+        coupons.computeIfAbsent(userId, id -> new ArrayList<>()).add(coupon);
+    }
+
+    /** 用户得到的书券，按得到的先后 */
+    synchronized List<Coupon> coupons(User user) {
+        return new ArrayList<>(coupons.getOrDefault(user.userId, Collections.emptyList()));
+    }
+
+    /** 一个支付订单：orderType "1" 充值、"2" 会员、"3" 充值解锁章节；到账的内容在下单时定下 */
+    static class Order {
+        String orderId;
+        String userId;
+        String orderType;
+        String payChannel;
+        String productId;
+        String activityId;
+        long money;
+        long coinNum;
+        long ticketNum;
+        int vipDays;
+        String desc;
+        List<String> unlockChapterCodes;
+        long createTime;
+        boolean paid;
+        boolean credited;
+    }
+
+    /** 一次购买章节 */
+    static class Consume {
+        String bookCode;
+        String bookName;
+        String minChapterName;
+        String maxChapterName;
+        String coin;
+        String ticket;
+        int chapterCount;
+        long createTime;
+    }
+
+    /** 得到的一笔书券 */
+    static class Coupon {
+        long amount;
+        LocalDateTime expireTime;
     }
 
     private static String now() {

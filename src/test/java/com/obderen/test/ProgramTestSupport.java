@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.obderen.business.launcher.widget.PrivacyAgreementDialog;
 import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -117,6 +119,26 @@ public final class ProgramTestSupport {
         ((UIFragmentTabHost) main.findViewById(R.id.tab_host)).setCurrentTab(1);
         clickText(main, bookName);
         return launch(waitForNextActivity(main)).get();
+    }
+
+    /**
+     * 打开主页的“我的”，点击其中的一项，启动它打开的页面
+     */
+    public static Activity openFromMine(MainActivity main, int entryId) {
+        UIFragmentTabHost tabs = main.findViewById(R.id.tab_host);
+        tabs.setCurrentTab(3);
+        waitUntil("the mine tab", () -> main.findViewById(entryId) != null);
+        main.findViewById(entryId).performClick();
+        return launch(waitForNextActivity(main)).get();
+    }
+
+    /**
+     * 主机上装了微信（支付前程序要检查）
+     */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /**

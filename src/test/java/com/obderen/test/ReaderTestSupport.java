@@ -2,7 +2,6 @@ package com.obderen.test;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.openBookFromStore;
-import static com.obderen.test.ProgramTestSupport.startToMain;
 import static com.obderen.test.ProgramTestSupport.waitForDialog;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
@@ -64,11 +63,10 @@ public final class ReaderTestSupport {
     }
 
     /**
-     * 从启动走到《大荒圣主》的第一个收费章节（第 11 章）：先给用户充 coins 书币，在“我的”里刷新账户，
+     * 从主页走到《大荒圣主》的第一个收费章节（第 11 章）：先给用户充 coins 书币，在“我的”里刷新账户，
      * 再从书城打开详情页、开始阅读，用目录跳到第 11 章；返回阅读页
      */
-    public static NovelActivity readToFirstPaidChapter(BookServer server, long coins) {
-        MainActivity main = startToMain(0);
+    public static NovelActivity readToFirstPaidChapter(MainActivity main, BookServer server, long coins) {
         server.addCoins(UserClient.getInstance().getUid(), coins);
         ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
         waitUntil("the account", () -> UserClient.getInstance().getCoin() == coins);

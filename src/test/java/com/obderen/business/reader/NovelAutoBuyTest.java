@@ -1,5 +1,6 @@
 package com.obderen.business.reader;
 
+import static com.obderen.test.ProgramTestSupport.startToMain;
 import static com.obderen.test.ProgramTestSupport.waitForDialog;
 import static com.obderen.test.ReaderTestSupport.flipNext;
 import static com.obderen.test.ReaderTestSupport.readToFirstPaidChapter;
@@ -38,7 +39,7 @@ public class NovelAutoBuyTest {
     @Test
     public void autoBuyBuysTheNextPaidChapter() {
         server = startServer();
-        NovelActivity novel = readToFirstPaidChapter(server, 100);
+        NovelActivity novel = readToFirstPaidChapter(startToMain(0), server, 100);
         BuyChapterDialog buy = waitForDialog(BuyChapterDialog.class);
         assertTrue(((CheckBox) buy.findViewById(R.id.auto_buy_chapter)).isChecked());
         buy.findViewById(R.id.buy_chapter).performClick();

@@ -1,5 +1,6 @@
 package com.obderen.business.reader;
 
+import static com.obderen.test.ProgramTestSupport.startToMain;
 import static com.obderen.test.ProgramTestSupport.waitForDialog;
 import static com.obderen.test.ReaderTestSupport.flipNext;
 import static com.obderen.test.ReaderTestSupport.readToFirstPaidChapter;
@@ -39,7 +40,7 @@ public class NovelBuyChapterTest {
     @Test
     public void buyingAPaidChapterWithCoinsUnlocksIt() {
         server = startServer();
-        NovelActivity novel = readToFirstPaidChapter(server, 100);
+        NovelActivity novel = readToFirstPaidChapter(startToMain(0), server, 100);
         BuyChapterDialog buy = waitForDialog(BuyChapterDialog.class);
         assertEquals("100金币+0海券", ((TextView) buy.findViewById(R.id.account_buy_chapter)).getText().toString());
         flipNext(novel);

@@ -1,5 +1,6 @@
 package com.obderen.business.reader;
 
+import static com.obderen.test.ProgramTestSupport.startToMain;
 import static com.obderen.test.ProgramTestSupport.waitForDialog;
 import static com.obderen.test.ReaderTestSupport.readToFirstPaidChapter;
 import static host.Host.startServer;
@@ -36,7 +37,7 @@ public class NovelRechargeTest {
     @Test
     public void tooFewCoinsLeadToRecharge() {
         server = startServer();
-        NovelActivity novel = readToFirstPaidChapter(server, 10);
+        NovelActivity novel = readToFirstPaidChapter(startToMain(0), server, 10);
         TextView button = waitForDialog(BuyChapterDialog.class).findViewById(R.id.buy_chapter);
         assertEquals("余额不足,立即充值", button.getText().toString());
         button.performClick();

@@ -1,0 +1,79 @@
+package com.obderen.business.payment;
+
+import static com.obderen.test.ProgramTestSupport.installWeChat;
+import static com.obderen.test.ProgramTestSupport.openFromMine;
+import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.waitForDialog;
+import static com.obderen.test.ProgramTestSupport.waitForText;
+import static host.Host.launch;
+import static host.Host.startServer;
+import static host.Host.waitForNextActivity;
+import static host.Host.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.obderen.business.payment.dialog.PayResultDialog;
+import com.obderen.component.common.api.UserClient;
+import com.obderen.component.common.rxbus.RxEvent;
+import com.obderen.component.common.utils.MobPay;
+import com.obderen.component.readlib.utils.TxtFormatUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import bookserver.BookServer;
+
+/**
+ * 充值：列出套餐，取消的支付不到账，付了款的订单到账一次，充值记录按月列出
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    private BookServer server;
+
+    @After
+    public void stopServer() {
+        MobPay.setPaid(false);
+        server.stop();
+    }
+
+    @Test
+    public void aPaidOrderRaisesTheBalanceOnce() {
+        server = startServer();
+        Activity recharge = openFromMine(startToMain(0), com.obderen.business.profile.R.id.tv_mine_recharge);
+        waitForText(recharge, "600金币");
+        waitForText(recharge, "+300海券");
+        installWeChat();
+        String uid = UserClient.getInstance().getUid();
+
+        recharge.findViewById(R.id.btn_pay).performClick();
+        waitUntil("the cancelled payment", () -> "支付取消!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.coins(uid));
+
+        MobPay.setPaid(true);
+        recharge.findViewById(R.id.btn_pay).performClick();
+        waitForDialog(PayResultDialog.class);
+        waitUntil("the new balance", () -> UserClient.getInstance().getCoin() == 600);
+        assertEquals(600, server.coins(uid));
+
+        EventBus.getDefault().post(new RxEvent(208, ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("the same balance", () -> UserClient.getInstance().getCoin() == 600);
+        assertEquals(600, server.coins(uid));
+
+        recharge.findViewById(R.id.record_recharge).performClick();
+        Activity record = launch(waitForNextActivity(recharge)).get();
+        waitForText(record, TxtFormatUtil.getYYYYMM(System.currentTimeMillis()));
+        waitForText(record, "微信充值");
+        waitForText(record, "+600");
+    }
+}
