@@ -1,5 +1,8 @@
 package bookserver;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -24,21 +27,17 @@ class PayApi {
     /** 充值套餐，RechargeData 列表；isRecharged 为 1 表示用户充值过这个套餐 */
     Object rechargeList(ApiCall call) {
         User user = store.requireUser(call.userId());
-        List<RechargeData> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<>();
+        Gson gson = new Gson();
         for (Catalogue.RechargePackage item : store.payment().rechargePackages) {
-            RechargeData data = new RechargeData();
-            data.id = item.id;
-            data.name = item.name;
-            data.coinNum = item.coinNum;
-            data.ticketNum = item.ticketNum;
-            data.money = item.money;
-            data.tagName = item.tagName;
-            data.timeLimit = item.timeLimit;
+            JsonObject data = gson.toJsonTree(item).getAsJsonObject();
+            int recharged = 0;
             for (Store.Order order : store.creditedOrders(user)) {
                 if ("1".equals(order.orderType) && item.id.equals(order.productId)) {
-                    data.isRecharged = 1;
+                    recharged = 1;
                 }
             }
+            data.addProperty("isRecharged", recharged);
             list.add(data);
         }
         return list;
@@ -198,18 +197,6 @@ class PayApi {
             }
         }
         throw new ApiError(404, "活动不存在");
-    }
-
-    /** 同 RechargeData */
-    static class RechargeData {
-        String id;
-        String name;
-        int coinNum;
-        int ticketNum;
-        double money;
-        String tagName;
-        String timeLimit;
-        int isRecharged;
     }
 
     /** 同 WeChatParameterData、AliParameterData */

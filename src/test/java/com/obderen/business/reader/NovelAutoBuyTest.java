@@ -7,6 +7,7 @@ import static com.obderen.test.ReaderTestSupport.readToFirstPaidChapter;
 import static com.obderen.test.ReaderTestSupport.waitForPage;
 import static host.Host.startServer;
 import static host.Host.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +51,8 @@ public class NovelAutoBuyTest {
         waitForPage(novel, 10, 1);
         flipNext(novel);
         waitForPage(novel, 11, 0);
-        waitUntil("the automatic purchase", () -> server.coins(uid) == 60);
+        waitUntil("the automatic purchase", () -> UserClient.getInstance().getCoin() == 60);
+        assertEquals(60, server.coins(uid));
         flipNext(novel);
         waitForPage(novel, 11, 1);
         assertFalse(buy.isShowing());
