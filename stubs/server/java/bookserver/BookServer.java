@@ -50,6 +50,12 @@ package bookserver;
  *   activity/bookRecommend*（readTasteType）：好书推荐，BookBaseBean 列表
  *   activity/timeLimit*（readTasteType）：限时免费的书单，FreeReadBean（limitTime：剩余毫秒数）
  *   message/messageInfo*：是否有未读消息，UnreadMsg
+ *   message/messageList*（page、limit）：消息，最新的在前，UIPushMessage 列表（isRead "0" 未读）
+ *   message/read*（messageRecordId）：标为已读；没有这条消息 404
+ *   message/readAll*：全部标为已读
+ *   message/delete*（messageRecordId）：删除消息；没有这条消息 404
+ *   user/pushRegister（pushType 3 vivo、4 OPPO、7 友盟，pushToken）：记下设备（请求头 guid）的推送通道，
+ *       有 userId 时一起记下；App 启动时注册，不需要用户
  *   book/mainChannel*：书城的频道（App 发 version 2.0），BookStoreChannelData 列表
  *   book/channelContent*（bookChannelId、readTasteType）：频道的栏目，BookStoreMultiItemEntity 列表；未知频道 404
  *   book/freeChannelContent*（bookChannelId、readTasteType）：免费频道 20003 的栏目，同上
@@ -183,6 +189,10 @@ public class BookServer {
 
         MessageApi message = new MessageApi(store);
         routes.put("message/messageInfo", message::messageInfo);
+        routes.put("message/messageList", message::messageList);
+        routes.put("message/read", message::read);
+        routes.put("message/readAll", message::readAll);
+        routes.put("message/delete", message::delete);
 
         BookApi book = new BookApi(store);
         routes.put("book/mainChannel", book::mainChannel);
@@ -218,6 +228,9 @@ public class BookServer {
         routes.put("ranking/channel", ranking::channel);
         routes.put("ranking/topList", ranking::topList);
         routes.put("ranking/bookList", ranking::bookList);
+
+        PushApi push = new PushApi(store);
+        routes.put("user/pushRegister", push::pushRegister);
     }
 
     /**
@@ -297,6 +310,16 @@ public class BookServer {
     /** 用户这本书的阅读记录（record/addBook）读到的章节序号；没有时为 0 */
     public int recordChapterSort(String userId, String bookCode) {
         return store.recordChapterSort(userId, bookCode);
+    }
+
+    /** 给用户发一条未读消息（如同运营发了一条推送），放在消息列表最前；返回消息的 id，用户未知时为 null */
+    public String sendMessage(String userId, String title, String content, String linkType, String linkTarget) {
+        return store.sendMessage(userId, title, content, linkType, linkTarget);
+    }
+
+    /** 用户消息的标题，最新的在前；unreadOnly 时只有未读的 */
+    public List<String> messageTitles(String userId, boolean unreadOnly) {
+        return store.messageTitles(userId, unreadOnly);
     }
 
     // ----------------------------- 请求处理 -----------------------------

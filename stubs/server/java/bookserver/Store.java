@@ -237,17 +237,118 @@ class Store {
 
     private Message welcomeMessage() {
         Catalogue.WelcomeMessage seed = catalogue.welcomeMessage;
+        return newMessage(seed.title, seed.content, seed.linkType, seed.linkTarget, seed.imageUrl);
+    }
+
+    /** 一条新的未读消息，id 递增 */
+    private Message newMessage(String title, String content, String linkType, String linkTarget, String imageUrl) {
         messageCount++;
         Message message = new Message();
         message.isRead = "0";
         message.id = String.valueOf(messageCount);
-        message.title = seed.title;
-        message.content = seed.content;
-        message.linkType = seed.linkType;
-        message.linkTarget = seed.linkTarget;
-        message.imageUrl = seed.imageUrl;
+        message.title = title;
+        message.content = content;
+        message.linkType = linkType;
+        message.linkTarget = linkTarget;
+        message.imageUrl = imageUrl;
         message.sendTime = now();
         return message;
+    }
+
+    // ----------------------------- 推送：消息列表、已读、删除，设备的推送 token -----------------------------
+
+    /** 设备（请求头 guid）注册的推送通道，按 guid */
+    private final Map<String, PushRegistration> pushRegistrations = new HashMap<>();
+
+    /** 用户的消息，最新的在前（副本） */
+    synchronized List<Message> messages(User user) {
+        List<Message> copies = new ArrayList<>();
+        for (Message message : messages.get(user.userId)) {
+            copies.add(copyOf(message));
+        }
+        return copies;
+    }
+
+    /** 把一条消息标为已读；没有这条消息时 false */
+    synchronized boolean readMessage(User user, String id) {
+        Message message = findMessage(user.userId, id);
+        if (message == null) {
+            return false;
+        }
+        message.isRead = "1";
+        return true;
+    }
+
+    synchronized void readAllMessages(User user) {
+        for (Message message : messages.get(user.userId)) {
+            message.isRead = "1";
+        }
+    }
+
+    /** 删除一条消息；没有这条消息时 false */
+    synchronized boolean deleteMessage(User user, String id) {
+        Message message = findMessage(user.userId, id);
+        return message != null && messages.get(user.userId).remove(message);
+    }
+
+    /** 给用户发一条未读消息，放在最前；用户未知时 null，否则返回消息的 id */
+    synchronized String sendMessage(String userId, String title, String content, String linkType, String linkTarget) {
+        List<Message> inbox = messages.get(userId);
+        if (inbox == null) {
+            return null;
+        }
+        Message message = newMessage(title, content, linkType, linkTarget, "");
+        inbox.add(0, message);
+        return message.id;
+    }
+
+    /** 用户消息的标题，最新的在前；unreadOnly 时只有未读的 */
+    synchronized List<String> messageTitles(String userId, boolean unreadOnly) {
+        List<String> titles = new ArrayList<>();
+        for (Message message : messages.getOrDefault(userId, Collections.emptyList())) {
+            if (!unreadOnly || "0".equals(message.isRead)) {
+                titles.add(message.title);
+            }
+        }
+        return titles;
+    }
+
+    /** 记下设备注册的推送通道和 token（已知用户时连同 userId） */
+    synchronized void registerPush(String guid, String userId, String pushType, String pushToken) {
+        PushRegistration registration = new PushRegistration();
+        registration.userId = userId;
+        registration.pushType = pushType;
+        registration.pushToken = pushToken;
+        pushRegistrations.put(guid, registration);
+    }
+
+    private Message findMessage(String userId, String id) {
+        for (Message message : messages.get(userId)) {
+            if (message.id.equals(id)) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    private static Message copyOf(Message message) {
+        Message copy = new Message();
+        copy.isRead = message.isRead;
+        copy.id = message.id;
+        copy.title = message.title;
+        copy.content = message.content;
+        copy.linkType = message.linkType;
+        copy.linkTarget = message.linkTarget;
+        copy.imageUrl = message.imageUrl;
+        copy.sendTime = message.sendTime;
+        return copy;
+    }
+
+    /** 一台设备注册的推送通道：pushType 3 vivo、4 OPPO、7 友盟 */
+    static class PushRegistration {
+        String userId;
+        String pushType;
+        String pushToken;
     }
 
     // ----------------------------- 书籍：下架、点赞、已购章节 -----------------------------

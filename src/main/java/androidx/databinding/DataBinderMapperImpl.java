@@ -4,6 +4,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.obderen.business.launcher.DataBinderMapperImpl());
     addMapper(new com.obderen.business.profile.DataBinderMapperImpl());
+    addMapper(new com.obderen.business.push.DataBinderMapperImpl());
     addMapper(new com.obderen.business.reader.DataBinderMapperImpl());
+    addMapper(new com.obderen.business.web.DataBinderMapperImpl());
   }
 }

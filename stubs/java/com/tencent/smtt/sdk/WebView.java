@@ -67,6 +67,10 @@ public class WebView extends FrameLayout {
         mWebView.loadUrl(url);
     }
 
+    public void reload() {
+        mWebView.reload();
+    }
+
     public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         mWebView.evaluateJavascript(script, resultCallback);
     }

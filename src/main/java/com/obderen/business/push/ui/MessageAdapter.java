@@ -37,7 +37,6 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<UIPushMessage, Bas
         helper.getView(R.id.iv_message_read).setVisibility(TextUtils.equals("0", item.isRead) ? View.VISIBLE : View.GONE);
 
         helper.addOnClickListener(R.id.tv_delete);
-        helper.addOnClickListener(R.id.sl_message);
 
         int titleTextColor = Color.parseColor(TextUtils.equals("0", item.isRead) ? "#999999" : "#D0D0D0");
         int contentTextColor = Color.parseColor(TextUtils.equals("0", item.isRead) ? "#333333" : "#D0D0D0");

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obderen.business.launcher.widget.AppVersionDialog;
+import com.obderen.business.push.api.MobPushAgent;
 import com.obderen.business.web.api.UIWebClient;
 import com.obderen.component.base.utils.ActivityManager;
 import com.obderen.component.common.api.ApiConstant;
@@ -58,6 +59,7 @@ public class BaseApplication extends Application {
         UserConfigAgent.getInstance().init(this);
         ReaderClient.getInstance().init(this, new ReaderConfig());
         UIWebClient.getInstance().init(this);
+        MobPushAgent.getInstance().init(this);
         MobReport.init();
     }
 

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obderen.business.reader.R;
 import com.obderen.business.reader.ui.shelf.ShelfBookData;
-import com.obderen.business.reader.widget.swipe.SwipeLayout;
 import com.obderen.component.base.image.GlideLoader;
 import com.obderen.component.common.api.bean.BookBaseBean;
 import com.obderen.component.common.image.GlideImageOptions;
+import com.obderen.component.ui.SwipeLayout;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.obderen.business.reader.widget.swipe;
+package com.obderen.component.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;

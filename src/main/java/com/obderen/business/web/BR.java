@@ -1,0 +1,5 @@
+package com.obderen.business.web;
+
+public class BR {
+  public static final int _all = 0;
+}
