@@ -5,6 +5,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.obderen.business.launcher.DataBinderMapperImpl());
     addMapper(new com.obderen.business.payment.DataBinderMapperImpl());
     addMapper(new com.obderen.business.profile.DataBinderMapperImpl());
+    addMapper(new com.obderen.business.push.DataBinderMapperImpl());
     addMapper(new com.obderen.business.reader.DataBinderMapperImpl());
+    addMapper(new com.obderen.business.web.DataBinderMapperImpl());
   }
 }
