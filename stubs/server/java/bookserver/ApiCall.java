@@ -5,16 +5,18 @@ import com.sun.net.httpserver.Headers;
 import java.util.Map;
 
 /**
- * 一次接口请求：表单参数、请求头，以及本服务的地址（用来拼绝对地址）。
+ * 一次接口请求：表单参数、上传的文件、请求头，以及本服务的地址（用来拼绝对地址）。
  */
 class ApiCall {
 
     private final Map<String, String> params;
+    private final Map<String, byte[]> files;
     private final Headers headers;
     private final String baseUrl;
 
-    ApiCall(Map<String, String> params, Headers headers, String baseUrl) {
+    ApiCall(Map<String, String> params, Map<String, byte[]> files, Headers headers, String baseUrl) {
         this.params = params;
+        this.files = files;
         this.headers = headers;
         this.baseUrl = baseUrl;
     }
@@ -22,6 +24,11 @@ class ApiCall {
     /** 表单参数，没有时为 null */
     String param(String name) {
         return params.get(name);
+    }
+
+    /** multipart 上传的文件内容，没有时为 null */
+    byte[] file(String name) {
+        return files.get(name);
     }
 
     /** 参数 readTasteType："0" 男生，"1" 女生；其他值时 400 */

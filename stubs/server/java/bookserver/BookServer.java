@@ -16,7 +16,8 @@ package bookserver;
  *       400                  参数错误
  *       405 "请求方式错误"   api-mobile 下的非 POST 请求
  *       500 "服务器错误"     服务端异常
- * - 文件：GET /static/<name> 返回 resources/bookserver/static/ 下的文件（开屏图等），
+ * - 上传：oss/uploadAvatar 的请求体是 multipart/form-data（文字字段同表单参数，文件按字段名）。
+ * - 文件：GET /static/<name> 返回 resources/bookserver/static/ 下的文件（开屏图等），GET /upload/<name> 返回上传的头像，
  *   GET /web/<name>.html 返回 resources/bookserver/web/ 下的页面（协议、说明等）；不存在时 HTTP 404。
  * - 数据里的相对路径（"static/..."、"web/..."）在响应中都拼成绝对地址：url() + 路径。
  *
@@ -28,6 +29,14 @@ package bookserver;
  *   user/userAccount*：账户，UserAccountBean
  *   user/follow*（followedUserId、followStatus "1" 关注 / "0" 取消）：关注作者；未知的作者 404
  *   user/followedList*（page、limit）：关注的作者，最近关注的在前，FollowData 列表
+ *   user/sendSmsCode（phone 11 位）：给手机号发 6 位验证码（再发换新的），手机号不对 400
+ *   user/smsCodeLogin（phone、code、platform）：验证码对时登录（验证码作废），绑定这个手机号的用户，没有时新建，
+ *       BaseUserData（userBindList：registerType "2" 手机、"3" QQ、"4" 微信，registerNo）；验证码不对 400
+ *   user/thirdLogin（thirdPlatform "WECHAT"/"QQ"、openId、unionId、nickName、avatar）：绑定这个平台账号的用户，
+ *       没有时用平台的昵称、头像新建，BaseUserData
+ *   /api-mobile/user/bind*（registerType、registerNo）：当前用户绑定手机号或第三方账号；已绑给别人或已绑过这一类 400
+ *   user/updateUserInfo*（avatar、nickName、signature、sexType，缺少或为空的不变）：修改资料，之后的登录返回新资料
+ *   oss/uploadAvatar*（multipart/form-data，文件字段 file）：保存头像，{imgUrl}，GET imgUrl 返回这张图；没有文件 400
  *   scene/userRestore（imei、androidId、openudId、oaid）：恢复场景，UserRestoreData 或 null
  *   scene/callback*（eventType、name、restoreId）：恢复场景的回调，记下，data 为 null
  *   ad/launch（readTasteType）：开屏广告，LunchScreenData
@@ -137,6 +146,14 @@ public class BookServer {
         routes.put("user/userAccount", user::userAccount);
         routes.put("user/follow", user::follow);
         routes.put("user/followedList", user::followedList);
+
+        LoginApi login = new LoginApi(store);
+        routes.put("user/sendSmsCode", login::sendSmsCode);
+        routes.put("user/smsCodeLogin", login::smsCodeLogin);
+        routes.put("user/thirdLogin", login::thirdLogin);
+        routes.put("user/bind", login::bind);
+        routes.put("user/updateUserInfo", login::updateUserInfo);
+        routes.put("oss/uploadAvatar", login::uploadAvatar);
 
         SceneApi scene = new SceneApi(store);
         routes.put("scene/userRestore", scene::userRestore);
@@ -299,6 +316,16 @@ public class BookServer {
         return store.recordChapterSort(userId, bookCode);
     }
 
+    /** 发给这个手机号的短信验证码（用户在短信里看到的）；没有时为 null */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
+    }
+
+    /** 用户的资料：nickname、signature、sexType、avatar、phone 和绑定（bind2 手机、bind3 QQ、bind4 微信）；用户未知时为 null */
+    public Map<String, String> userInfo(String userId) {
+        return store.userInfo(userId);
+    }
+
     // ----------------------------- 请求处理 -----------------------------
 
     private void exchange(HttpExchange exchange) throws IOException {
@@ -309,10 +336,26 @@ public class BookServer {
             System.out.println("[bookserver] " + method + " " + path + " userId=" + (userId != null ? userId : "-"));
 
             if (path.startsWith(API_PREFIX)) {
-                Map<String, String> params = parseForm(readBody(exchange));
-                sendJson(exchange, envelope(method, path.substring(API_PREFIX.length()), params, exchange));
+                byte[] requestBody = readBody(exchange);
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                Map<String, String> params = new LinkedHashMap<>();
+                Map<String, byte[]> uploads = new LinkedHashMap<>();
+                ApiError badBody = null;
+                if (Multipart.is(contentType)) {
+                    try {
+                        Multipart.parse(contentType, requestBody, params, uploads);
+                    } catch (ApiError e) {
+                        badBody = e;
+                    }
+                } else {
+                    params = parseForm(new String(requestBody, StandardCharsets.UTF_8));
+                }
+                sendJson(exchange, envelope(method, path.substring(API_PREFIX.length()), params, uploads, badBody, exchange));
             } else {
                 byte[] body = files.read(path);
+                if (body == null) {
+                    body = store.upload(path);
+                }
                 if (body == null || !"GET".equals(method)) {
                     sendBytes(exchange, 404, "text/plain; charset=UTF-8", "404 Not Found".getBytes(StandardCharsets.UTF_8));
                 } else {
@@ -324,7 +367,8 @@ public class BookServer {
         }
     }
 
-    private Map<String, Object> envelope(String method, String route, Map<String, String> params, HttpExchange exchange) {
+    private Map<String, Object> envelope(String method, String route, Map<String, String> params, Map<String, byte[]> uploads,
+                                         ApiError badBody, HttpExchange exchange) {
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             if (!"POST".equals(method)) {
@@ -334,7 +378,10 @@ public class BookServer {
             if (endpoint == null) {
                 throw new ApiError(404, "接口不存在");
             }
-            Object data = endpoint.handle(new ApiCall(params, exchange.getRequestHeaders(), url()));
+            if (badBody != null) {
+                throw badBody;
+            }
+            Object data = endpoint.handle(new ApiCall(params, uploads, exchange.getRequestHeaders(), url()));
             envelope.put("status", 200);
             envelope.put("message", "ok");
             envelope.put("data", data);
@@ -356,11 +403,11 @@ public class BookServer {
         return path.replaceAll("/+", "/").replaceFirst("^/", "");
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    private static byte[] readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 

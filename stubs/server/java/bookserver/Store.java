@@ -62,6 +62,12 @@ class Store {
     private int userCount;
     private int messageCount;
 
+    /** 发出的短信验证码，按手机号；登录成功后作废 */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** 上传的头像：路径 upload/... 到文件内容 */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
     // ----------------------------- 用户 -----------------------------
 
     synchronized User createVisitor() {
@@ -116,6 +122,134 @@ class Store {
         for (JsonElement report : reports) {
             behaviours.add(report);
         }
+    }
+
+    // ----------------------------- 登录、绑定、资料 -----------------------------
+
+    /** 给手机号发一个 6 位验证码（再发时换一个新的），返回它 */
+    synchronized String issueSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** 发给手机号的验证码，没有时为 null */
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * 验证码登录：验证码对时作废它，返回绑定了这个手机号的用户，没有时新建一个；验证码不对时 400
+     */
+    synchronized User smsCodeLogin(String phone, String code) {
+        String issued = smsCodes.get(phone);
+        if (issued == null || !issued.equals(code)) {
+            throw new ApiError(400, "验证码错误");
+        }
+        smsCodes.remove(phone);
+        User user = boundUser(User.BIND_PHONE, phone);
+        if (user == null) {
+            user = createVisitor();
+            user.nickname = "";
+            user.phone = phone;
+            addBind(user, User.BIND_PHONE, phone);
+        }
+        return user;
+    }
+
+    /**
+     * 第三方登录：返回绑定了这个平台账号（registerType、openId）的用户，没有时用平台的昵称、头像新建一个
+     */
+    synchronized User thirdLogin(String registerType, String openId, String nickName, String avatar) {
+        User user = boundUser(registerType, openId);
+        if (user == null) {
+            user = createVisitor();
+            user.nickname = nickName == null ? "" : nickName;
+            user.avatar = avatar == null ? "" : avatar;
+            addBind(user, registerType, openId);
+        }
+        return user;
+    }
+
+    /** 给用户绑定手机号或第三方账号；已绑定给别的用户、或用户已绑定过这一类时 400 */
+    synchronized void bind(User user, String registerType, String registerNo) {
+        User bound = boundUser(registerType, registerNo);
+        if (bound != null && bound != user) {
+            throw new ApiError(400, "该账号已绑定其他用户");
+        }
+        for (User.Bind bind : user.userBindList) {
+            if (bind.registerType.equals(registerType)) {
+                throw new ApiError(400, "已绑定过");
+            }
+        }
+        addBind(user, registerType, registerNo);
+        if (User.BIND_PHONE.equals(registerType)) {
+            user.phone = registerNo;
+        }
+    }
+
+    /** 修改资料：参数为 null 或空的字段不变 */
+    synchronized void updateUserInfo(User user, String avatar, String nickname, String signature, String sexType) {
+        if (avatar != null && !avatar.isEmpty()) {
+            user.avatar = avatar;
+        }
+        if (nickname != null && !nickname.isEmpty()) {
+            user.nickname = nickname;
+        }
+        if (signature != null && !signature.isEmpty()) {
+            user.signature = signature;
+        }
+        if (sexType != null && !sexType.isEmpty()) {
+            user.sexType = sexType;
+        }
+    }
+
+    /** 保存用户上传的头像，返回它的路径 upload/... */
+    synchronized String saveUpload(User user, byte[] content) {
+        String path = "upload/avatar_" + user.userId + "_" + (uploads.size() + 1) + ".png";
+        uploads.put(path, content);
+        return path;
+    }
+
+    /** 上传的文件，没有时为 null */
+    synchronized byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
+    /** 同 BookServer.userInfo */
+    synchronized Map<String, String> userInfo(String userId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return null;
+        }
+        Map<String, String> info = new HashMap<>();
+        info.put("nickname", user.nickname);
+        info.put("signature", user.signature);
+        info.put("sexType", user.sexType);
+        info.put("avatar", user.avatar);
+        info.put("phone", user.phone);
+        for (User.Bind bind : user.userBindList) {
+            info.put("bind" + bind.registerType, bind.registerNo);
+        }
+        return info;
+    }
+
+    private User boundUser(String registerType, String registerNo) {
+        for (User user : users.values()) {
+            for (User.Bind bind : user.userBindList) {
+                if (bind.registerType.equals(registerType) && bind.registerNo.equals(registerNo)) {
+                    return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void addBind(User user, String registerType, String registerNo) {
+        User.Bind bind = new User.Bind();
+        bind.registerType = registerType;
+        bind.registerNo = registerNo;
+        user.userBindList.add(bind);
     }
 
     // ----------------------------- 书架 -----------------------------

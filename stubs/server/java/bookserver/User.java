@@ -4,9 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 用户，字段同 BaseUserData。
+ * 用户，字段同 BaseUserData；userBindList 是绑定的手机号和第三方账号。
  */
 class User {
+    /** 绑定的类型 registerType：手机号、QQ、微信 */
+    static final String BIND_PHONE = "2";
+    static final String BIND_QQ = "3";
+    static final String BIND_WECHAT = "4";
+
     String id;
     String userId;
     String avatar;
@@ -17,5 +22,11 @@ class User {
     String phone;
     String createTime;
     String isAddDefaultBookshelf;
-    List<Object> userBindList = new ArrayList<>();
+    List<Bind> userBindList = new ArrayList<>();
+
+    /** 同 BaseUserData.BindData */
+    static class Bind {
+        String registerType;
+        String registerNo;
+    }
 }
