@@ -37,6 +37,13 @@ package bookserver;
  *   /api-mobile/user/bind*（registerType、registerNo）：当前用户绑定手机号或第三方账号；已绑给别人或已绑过这一类 400
  *   user/updateUserInfo*（avatar、nickName、signature、sexType，缺少或为空的不变）：修改资料，之后的登录返回新资料
  *   oss/uploadAvatar*（multipart/form-data，文件字段 file）：保存头像，{imgUrl}，GET imgUrl 返回这张图；没有文件 400
+ *   user/feedback*（content、phone 可缺）：意见反馈，保存；content 为空 400
+ *   user/conversion*（code）：兑换码（种子数据 giftCodes）的书币、海券加到账户，每个用户每个码一次，GiftPromptData；
+ *       未知的码 400 "兑换码不存在"，用过的 400 "兑换码已使用"
+ *   user/signIn/info*：任务中心，SignInfoBean：本周每天的签到（title 是抽到的海券），today 今天几号，todayIsSignIn
+ *       今天已签到为 1 否则 0，每日任务（种子数据 dailyTasks）今天的 completeNum 和 status（0 未完成、1 可领取、2 已领取）
+ *   user/daily/task/reward*（status、type）：status "1" 上报做了一次任务，"2" 领取海券（没做完或今天领过 400）；
+ *       不传参数时是看完广告视频，上报"看视频"任务（type 2）。UserAccountBean；未知的任务 400
  *   scene/userRestore（imei、androidId、openudId、oaid）：恢复场景，UserRestoreData 或 null
  *   scene/callback*（eventType、name、restoreId）：恢复场景的回调，记下，data 为 null
  *   ad/launch（readTasteType）：开屏广告，LunchScreenData
@@ -154,6 +161,12 @@ public class BookServer {
         routes.put("user/bind", login::bind);
         routes.put("user/updateUserInfo", login::updateUserInfo);
         routes.put("oss/uploadAvatar", login::uploadAvatar);
+
+        TaskApi task = new TaskApi(store);
+        routes.put("user/feedback", task::feedback);
+        routes.put("user/conversion", task::conversion);
+        routes.put("user/signIn/info", task::signInInfo);
+        routes.put("user/daily/task/reward", task::taskReward);
 
         SceneApi scene = new SceneApi(store);
         routes.put("scene/userRestore", scene::userRestore);
@@ -324,6 +337,16 @@ public class BookServer {
     /** 用户的资料：nickname、signature、sexType、avatar、phone 和绑定（bind2 手机、bind3 QQ、bind4 微信）；用户未知时为 null */
     public Map<String, String> userInfo(String userId) {
         return store.userInfo(userId);
+    }
+
+    /** 用户通过 user/feedback 提交的意见反馈（有手机号时后附"（手机号）"），按提交的先后；没有时为空列表 */
+    public List<String> userFeedback(String userId) {
+        return store.userFeedbacks(userId);
+    }
+
+    /** 用户的海券（书券）余额 */
+    public long tickets(String userId) {
+        return store.tickets(userId);
     }
 
     // ----------------------------- 请求处理 -----------------------------

@@ -37,6 +37,10 @@ class Catalogue {
     SearchKeywords searchKeywords;
     /** 签到抽奖每一格的书券面值，按格子的顺序 */
     List<Long> signPrizes;
+    /** 兑换码：每个用户每个码只能兑换一次 */
+    List<GiftCode> giftCodes;
+    /** 每日任务，按任务中心中的顺序 */
+    List<DailyTask> dailyTasks;
     /** 新用户收到的欢迎消息 */
     WelcomeMessage welcomeMessage;
     /** 书城的频道，按书城中的顺序 */
@@ -283,5 +287,25 @@ class Catalogue {
     static class TimeLimitList {
         String name;
         List<String> bookCodes;
+    }
+
+    /** 兑换码 code 兑换 coin 书币和 ticket 海券（书券），prompt 是兑换成功的提示 */
+    static class GiftCode {
+        String code;
+        long coin;
+        long ticket;
+        String prompt;
+    }
+
+    /**
+     * 同 DailyTaskBean 中任务本身的字段：type 1 去书城推荐、2 看视频、3 分享、4 充值或开通会员、5 阅读小说；
+     * 做 num 次后可领 couponAmount 海券
+     */
+    static class DailyTask {
+        int type;
+        String title;
+        String subTitle;
+        long couponAmount;
+        int num;
     }
 }

@@ -68,6 +68,15 @@ class Store {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
 
+    /** 签到抽到的海券，按 userId、日期 yyyy-MM-dd */
+    private final Map<String, Map<String, Long>> signedPrizes = new HashMap<>();
+    /** 用户的意见反馈，按提交的先后，按 userId */
+    private final Map<String, List<String>> userFeedbacks = new HashMap<>();
+    /** 用过的兑换码，按 userId */
+    private final Map<String, Set<String>> usedGiftCodes = new HashMap<>();
+    /** 今天的每日任务：完成次数和已领取的任务，按 userId；日期变了重新开始 */
+    private final Map<String, TaskDay> taskDays = new HashMap<>();
+
     // ----------------------------- 用户 -----------------------------
 
     synchronized User createVisitor() {
@@ -350,6 +359,7 @@ class Store {
             throw new ApiError(400, "今天已经签到过了");
         }
         days.add(today);
+        signedPrizes.computeIfAbsent(user.userId, userId -> new HashMap<>()).put(today, coupons);
         Account account = accounts.get(user.userId);
         account.ticketNum += coupons;
         account.updateTime = now();
@@ -382,6 +392,99 @@ class Store {
         message.imageUrl = seed.imageUrl;
         message.sendTime = now();
         return message;
+    }
+
+    // ----------------------------- 意见反馈、兑换码、签到日历、每日任务 -----------------------------
+
+    synchronized void addUserFeedback(User user, String content, String phone) {
+        userFeedbacks.computeIfAbsent(user.userId, userId -> new ArrayList<>())
+                .add(phone == null || phone.isEmpty() ? content : content + "（" + phone + "）");
+    }
+
+    /** 用户的意见反馈（有手机号时后附"（手机号）"），按提交的先后 */
+    synchronized List<String> userFeedbacks(String userId) {
+        return new ArrayList<>(userFeedbacks.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** 兑换：把兑换码的书币、海券加到账户，返回兑换码；未知的码 400，这个用户用过的码 400 */
+    synchronized Catalogue.GiftCode redeem(User user, String code) {
+        Catalogue.GiftCode gift = null;
+        for (Catalogue.GiftCode giftCode : catalogue.giftCodes) {
+            if (giftCode.code.equalsIgnoreCase(code)) {
+                gift = giftCode;
+            }
+        }
+        if (gift == null) {
+            throw new ApiError(400, "兑换码不存在");
+        }
+        if (!usedGiftCodes.computeIfAbsent(user.userId, userId -> new HashSet<>()).add(gift.code)) {
+            throw new ApiError(400, "兑换码已使用");
+        }
+        Account account = accounts.get(user.userId);
+        account.coin += gift.coin;
+        account.ticketNum += gift.ticket;
+        account.updateTime = now();
+        return gift;
+    }
+
+    /** 用户的海券（书券）；用户未知时为 0 */
+    synchronized long tickets(String userId) {
+        Account account = accounts.get(userId);
+        return account == null ? 0 : account.ticketNum;
+    }
+
+    /** 用户签到的日期（yyyy-MM-dd）到抽到的海券 */
+    synchronized Map<String, Long> signedPrizes(User user) {
+        return new HashMap<>(signedPrizes.getOrDefault(user.userId, Collections.emptyMap()));
+    }
+
+    /** 用户签到的总天数 */
+    synchronized int signDayCount(User user) {
+        return signDays.get(user.userId).size();
+    }
+
+    List<Catalogue.DailyTask> dailyTasks() {
+        return catalogue.dailyTasks;
+    }
+
+    /** 今天这个任务做了几次 */
+    synchronized int taskCompleteNum(User user, int type) {
+        return taskDay(user).completeNums.getOrDefault(type, 0);
+    }
+
+    /** 今天这个任务是否领过奖励 */
+    synchronized boolean taskClaimed(User user, int type) {
+        return taskDay(user).claimed.contains(type);
+    }
+
+    /** 上报做了一次任务（做满 num 次后不再增加） */
+    synchronized void reportTask(User user, Catalogue.DailyTask task) {
+        taskDay(user).completeNums.merge(task.type, 1, (old, one) -> Math.min(old + one, task.num));
+    }
+
+    /** 领取任务奖励：海券加到账户，返回账户；没做完 400，今天领过 400 */
+    synchronized Account claimTask(User user, Catalogue.DailyTask task) {
+        TaskDay day = taskDay(user);
+        if (day.completeNums.getOrDefault(task.type, 0) < task.num) {
+            throw new ApiError(400, "任务还没有完成");
+        }
+        if (!day.claimed.add(task.type)) {
+            throw new ApiError(400, "今日任务已完成,请你明日再来!");
+        }
+        Account account = accounts.get(user.userId);
+        account.ticketNum += task.couponAmount;
+        account.updateTime = now();
+        return account.copy();
+    }
+
+    private TaskDay taskDay(User user) {
+        TaskDay day = taskDays.get(user.userId);
+        if (day == null || !day.date.equals(today())) {
+            day = new TaskDay();
+            day.date = today();
+            taskDays.put(user.userId, day);
+        }
+        return day;
     }
 
     // ----------------------------- 书籍：下架、点赞、已购章节 -----------------------------
@@ -780,6 +883,13 @@ class Store {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** 一天的每日任务：任务 type 的完成次数，已领取奖励的任务 */
+    static class TaskDay {
+        String date;
+        Map<Integer, Integer> completeNums = new HashMap<>();
+        Set<Integer> claimed = new HashSet<>();
     }
 
     /** 一条章节报错：勾选的错误类型（逗号分隔）和用户写的文字 */

@@ -7,14 +7,22 @@ import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.profile.R;
 import com.obderen.business.profile.ui.login.LoginActivity;
+import com.obderen.business.profile.ui.lottery.SignActivity;
+import com.obderen.component.common.dialog.LotteryDrawDialog;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.ui.tab.UIFragmentTabHost;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,5 +63,39 @@ public final class ProfileTestSupport {
         openMineTab(again);
         waitForText(again, nickName);
         return again;
+    }
+
+    /**
+     * 启动到主页，关掉书架的每日抽奖（今天先不抽），点书架上的"签到"打开任务中心，等到它显示出来
+     */
+    public static ActivityController<SignActivity> startAndOpenSignFromShelf() {
+        MainActivity main = startToMain(0);
+        ProgramTestSupport.waitForDialog(LotteryDrawDialog.class).dismiss();
+        View sign = waitForView(main, com.obderen.business.reader.R.id.ll_shelf_sign);
+        sign.performClick();
+        ActivityController<SignActivity> controller = launch(waitForNextActivity(main));
+        waitForText(controller.get(), "每日任务");
+        return controller;
+    }
+
+    /**
+     * 任务中心里某个任务（按标题）那一行的按钮
+     */
+    public static TextView taskButton(SignActivity sign, String title) {
+        RecyclerView tasks = sign.findViewById(R.id.rv_task_sign);
+        waitForText(tasks, title);
+        for (int i = 0; i < tasks.getChildCount(); i++) {
+            View row = tasks.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.name_task_sign)).getText())) {
+                return row.findViewById(R.id.do_task_sign);
+            }
+        }
+        throw new AssertionError("no task " + title);
+    }
+
+    private static View waitForView(MainActivity main, int id) {
+        View[] found = new View[1];
+        waitUntil("the view " + main.getResources().getResourceEntryName(id), () -> (found[0] = main.findViewById(id)) != null);
+        return found[0];
     }
 }
