@@ -73,6 +73,21 @@ class Store {
     private int userCount;
     private int messageCount;
 
+    /** 发出的短信验证码，按手机号；登录成功后作废 */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** 上传的头像：路径 upload/... 到文件内容 */
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+
+    /** 签到抽到的海券，按 userId、日期 yyyy-MM-dd */
+    private final Map<String, Map<String, Long>> signedPrizes = new HashMap<>();
+    /** 用户的意见反馈，按提交的先后，按 userId */
+    private final Map<String, List<String>> userFeedbacks = new HashMap<>();
+    /** 用过的兑换码，按 userId */
+    private final Map<String, Set<String>> usedGiftCodes = new HashMap<>();
+    /** 今天的每日任务：完成次数和已领取的任务，按 userId；日期变了重新开始 */
+    private final Map<String, TaskDay> taskDays = new HashMap<>();
+
     // ----------------------------- 用户 -----------------------------
 
     synchronized User createVisitor() {
@@ -127,6 +142,134 @@ class Store {
         for (JsonElement report : reports) {
             behaviours.add(report);
         }
+    }
+
+    // ----------------------------- 登录、绑定、资料 -----------------------------
+
+    /** 给手机号发一个 6 位验证码（再发时换一个新的），返回它 */
+    synchronized String issueSmsCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        return code;
+    }
+
+    /** 发给手机号的验证码，没有时为 null */
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    /**
+     * 验证码登录：验证码对时作废它，返回绑定了这个手机号的用户，没有时新建一个；验证码不对时 400
+     */
+    synchronized User smsCodeLogin(String phone, String code) {
+        String issued = smsCodes.get(phone);
+        if (issued == null || !issued.equals(code)) {
+            throw new ApiError(400, "验证码错误");
+        }
+        smsCodes.remove(phone);
+        User user = boundUser(User.BIND_PHONE, phone);
+        if (user == null) {
+            user = createVisitor();
+            user.nickname = "";
+            user.phone = phone;
+            addBind(user, User.BIND_PHONE, phone);
+        }
+        return user;
+    }
+
+    /**
+     * 第三方登录：返回绑定了这个平台账号（registerType、openId）的用户，没有时用平台的昵称、头像新建一个
+     */
+    synchronized User thirdLogin(String registerType, String openId, String nickName, String avatar) {
+        User user = boundUser(registerType, openId);
+        if (user == null) {
+            user = createVisitor();
+            user.nickname = nickName == null ? "" : nickName;
+            user.avatar = avatar == null ? "" : avatar;
+            addBind(user, registerType, openId);
+        }
+        return user;
+    }
+
+    /** 给用户绑定手机号或第三方账号；已绑定给别的用户、或用户已绑定过这一类时 400 */
+    synchronized void bind(User user, String registerType, String registerNo) {
+        User bound = boundUser(registerType, registerNo);
+        if (bound != null && bound != user) {
+            throw new ApiError(400, "该账号已绑定其他用户");
+        }
+        for (User.Bind bind : user.userBindList) {
+            if (bind.registerType.equals(registerType)) {
+                throw new ApiError(400, "已绑定过");
+            }
+        }
+        addBind(user, registerType, registerNo);
+        if (User.BIND_PHONE.equals(registerType)) {
+            user.phone = registerNo;
+        }
+    }
+
+    /** 修改资料：参数为 null 或空的字段不变 */
+    synchronized void updateUserInfo(User user, String avatar, String nickname, String signature, String sexType) {
+        if (avatar != null && !avatar.isEmpty()) {
+            user.avatar = avatar;
+        }
+        if (nickname != null && !nickname.isEmpty()) {
+            user.nickname = nickname;
+        }
+        if (signature != null && !signature.isEmpty()) {
+            user.signature = signature;
+        }
+        if (sexType != null && !sexType.isEmpty()) {
+            user.sexType = sexType;
+        }
+    }
+
+    /** 保存用户上传的头像，返回它的路径 upload/... */
+    synchronized String saveUpload(User user, byte[] content) {
+        String path = "upload/avatar_" + user.userId + "_" + (uploads.size() + 1) + ".png";
+        uploads.put(path, content);
+        return path;
+    }
+
+    /** 上传的文件，没有时为 null */
+    synchronized byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
+    /** 同 BookServer.userInfo */
+    synchronized Map<String, String> userInfo(String userId) {
+        User user = users.get(userId);
+        if (user == null) {
+            return null;
+        }
+        Map<String, String> info = new HashMap<>();
+        info.put("nickname", user.nickname);
+        info.put("signature", user.signature);
+        info.put("sexType", user.sexType);
+        info.put("avatar", user.avatar);
+        info.put("phone", user.phone);
+        for (User.Bind bind : user.userBindList) {
+            info.put("bind" + bind.registerType, bind.registerNo);
+        }
+        return info;
+    }
+
+    private User boundUser(String registerType, String registerNo) {
+        for (User user : users.values()) {
+            for (User.Bind bind : user.userBindList) {
+                if (bind.registerType.equals(registerType) && bind.registerNo.equals(registerNo)) {
+                    return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void addBind(User user, String registerType, String registerNo) {
+        User.Bind bind = new User.Bind();
+        bind.registerType = registerType;
+        bind.registerNo = registerNo;
+        user.userBindList.add(bind);
     }
 
     // ----------------------------- 书架 -----------------------------
@@ -227,6 +370,7 @@ class Store {
             throw new ApiError(400, "今天已经签到过了");
         }
         days.add(today);
+        signedPrizes.computeIfAbsent(user.userId, userId -> new HashMap<>()).put(today, coupons);
         Account account = accounts.get(user.userId);
         account.ticketNum += coupons;
         account.updateTime = now();
@@ -361,6 +505,101 @@ class Store {
         String userId;
         String pushType;
         String pushToken;
+    }
+
+    // ----------------------------- 意见反馈、兑换码、签到日历、每日任务 -----------------------------
+
+    synchronized void addUserFeedback(User user, String content, String phone) {
+        userFeedbacks.computeIfAbsent(user.userId, userId -> new ArrayList<>())
+                .add(phone == null || phone.isEmpty() ? content : content + "（" + phone + "）");
+    }
+
+    /** 用户的意见反馈（有手机号时后附"（手机号）"），按提交的先后 */
+    synchronized List<String> userFeedbacks(String userId) {
+        return new ArrayList<>(userFeedbacks.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** 兑换：把兑换码的书币、海券加到账户，返回兑换码；未知的码 400，这个用户用过的码 400 */
+    synchronized Catalogue.GiftCode redeem(User user, String code) {
+        Catalogue.GiftCode gift = null;
+        for (Catalogue.GiftCode giftCode : catalogue.giftCodes) {
+            if (giftCode.code.equalsIgnoreCase(code)) {
+                gift = giftCode;
+            }
+        }
+        if (gift == null) {
+            throw new ApiError(400, "兑换码不存在");
+        }
+        if (!usedGiftCodes.computeIfAbsent(user.userId, userId -> new HashSet<>()).add(gift.code)) {
+            throw new ApiError(400, "兑换码已使用");
+        }
+        Account account = accounts.get(user.userId);
+        account.coin += gift.coin;
+        account.ticketNum += gift.ticket;
+        account.updateTime = now();
+        grantCoupon(user.userId, gift.ticket, catalogue.payment.couponDays);
+        return gift;
+    }
+
+    /** 用户的海券（书券）；用户未知时为 0 */
+    synchronized long tickets(String userId) {
+        Account account = accounts.get(userId);
+        return account == null ? 0 : account.ticketNum;
+    }
+
+    /** 用户签到的日期（yyyy-MM-dd）到抽到的海券 */
+    synchronized Map<String, Long> signedPrizes(User user) {
+        return new HashMap<>(signedPrizes.getOrDefault(user.userId, Collections.emptyMap()));
+    }
+
+    /** 用户签到的总天数 */
+    synchronized int signDayCount(User user) {
+        return signDays.get(user.userId).size();
+    }
+
+    List<Catalogue.DailyTask> dailyTasks() {
+        return catalogue.dailyTasks;
+    }
+
+    /** 今天这个任务做了几次 */
+    synchronized int taskCompleteNum(User user, int type) {
+        return taskDay(user).completeNums.getOrDefault(type, 0);
+    }
+
+    /** 今天这个任务是否领过奖励 */
+    synchronized boolean taskClaimed(User user, int type) {
+        return taskDay(user).claimed.contains(type);
+    }
+
+    /** 上报做了一次任务（做满 num 次后不再增加） */
+    synchronized void reportTask(User user, Catalogue.DailyTask task) {
+        taskDay(user).completeNums.merge(task.type, 1, (old, one) -> Math.min(old + one, task.num));
+    }
+
+    /** 领取任务奖励：海券加到账户，返回账户；没做完 400，今天领过 400 */
+    synchronized Account claimTask(User user, Catalogue.DailyTask task) {
+        TaskDay day = taskDay(user);
+        if (day.completeNums.getOrDefault(task.type, 0) < task.num) {
+            throw new ApiError(400, "任务还没有完成");
+        }
+        if (!day.claimed.add(task.type)) {
+            throw new ApiError(400, "今日任务已完成,请你明日再来!");
+        }
+        Account account = accounts.get(user.userId);
+        account.ticketNum += task.couponAmount;
+        account.updateTime = now();
+        grantCoupon(user.userId, task.couponAmount, catalogue.payment.couponDays);
+        return account.copy();
+    }
+
+    private TaskDay taskDay(User user) {
+        TaskDay day = taskDays.get(user.userId);
+        if (day == null || !day.date.equals(today())) {
+            day = new TaskDay();
+            day.date = today();
+            taskDays.put(user.userId, day);
+        }
+        return day;
     }
 
     // ----------------------------- 书籍：下架、点赞、已购章节 -----------------------------
@@ -904,6 +1143,13 @@ class Store {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** 一天的每日任务：任务 type 的完成次数，已领取奖励的任务 */
+    static class TaskDay {
+        String date;
+        Map<Integer, Integer> completeNums = new HashMap<>();
+        Set<Integer> claimed = new HashSet<>();
     }
 
     /** 一条章节报错：勾选的错误类型（逗号分隔）和用户写的文字 */
