@@ -9,7 +9,6 @@ import static com.obderen.test.ReaderTestSupport.openReader;
 import static com.obderen.test.ReaderTestSupport.waitForPage;
 import static host.Host.startServer;
 import static host.Host.waitUntil;
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
@@ -59,9 +58,10 @@ public class NovelReadTest {
         waitForPage(novel, 2, 0);
 
         reader.pause();
-        BookRecordBean record = BookRepository.getInstance().getBookRecord("10004");
-        assertEquals(2, record.getChapter());
-        assertEquals(0, record.getPagePosition());
+        waitUntil("the record on the device", () -> {
+            BookRecordBean record = BookRepository.getInstance().getBookRecord("10004");
+            return record.getChapter() == 2 && record.getPagePosition() == 0;
+        });
         String uid = UserClient.getInstance().getUid();
         waitUntil("the record on the server", () -> server.recordChapterSort(uid, "10004") == 3);
     }
