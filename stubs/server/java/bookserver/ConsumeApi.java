@@ -66,18 +66,7 @@ class ConsumeApi {
     /** 消费记录（参数 page、limit）：每次购买章节一条，最近的在前，ConsumeData 列表 */
     Object consumeRecord(ApiCall call) {
         User user = store.requireUser(call.userId());
-        List<ConsumeRecord> records = new ArrayList<>();
-        for (Store.Consume consume : store.consumes(user)) {
-            ConsumeRecord record = new ConsumeRecord();
-            record.bookName = consume.bookName;
-            record.minChapterName = consume.minChapterName;
-            record.maxChapterName = consume.maxChapterName;
-            record.coin = consume.coin;
-            record.ticket = consume.ticket;
-            record.createTime = consume.createTime;
-            records.add(record);
-        }
-        return BookQuery.page(records, call.positiveInt("page", 1), call.positiveInt("limit", 10));
+        return BookQuery.page(store.consumes(user), call.positiveInt("page", 1), call.positiveInt("limit", 10));
     }
 
     /** 购买记录（参数 page、limit）：买过章节的书，最近买的在前，BookPurchaseData 列表（buyCount 买过的章数） */
@@ -105,15 +94,5 @@ class ConsumeApi {
             }
         }
         return 1.0;
-    }
-
-    /** 同 ConsumeData */
-    static class ConsumeRecord {
-        String bookName;
-        String minChapterName;
-        String maxChapterName;
-        String coin;
-        String ticket;
-        long createTime;
     }
 }

@@ -1119,7 +1119,7 @@ class Store {
         boolean credited;
     }
 
-    /** 一次购买章节 */
+    /** 一次购买章节，同 ConsumeData（另有 bookCode、chapterCount） */
     static class Consume {
         String bookCode;
         String bookName;

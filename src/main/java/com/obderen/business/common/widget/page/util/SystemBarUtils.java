@@ -11,7 +11,6 @@ public final class SystemBarUtils {
     public static final SystemBarUtils INSTANCE = new SystemBarUtils();
 
     private static final int UNSTABLE_STATUS = View.SYSTEM_UI_FLAG_FULLSCREEN;
-    private static final int UNSTABLE_NAV = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
     private static final int STABLE_STATUS = View.SYSTEM_UI_FLAG_FULLSCREEN
             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
