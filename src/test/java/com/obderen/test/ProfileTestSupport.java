@@ -1,6 +1,7 @@
 package com.obderen.test;
 
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.waitForNextActivity;
@@ -18,7 +19,6 @@ import com.obderen.business.profile.ui.login.LoginActivity;
 import com.obderen.business.profile.ui.lottery.SignActivity;
 import com.obderen.component.common.dialog.LotteryDrawDialog;
 import com.obderen.component.common.api.UserClient;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -39,7 +39,7 @@ public final class ProfileTestSupport {
      * 切到"我的"
      */
     public static void openMineTab(MainActivity main) {
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(main, 3);
     }
 
     /**

@@ -113,10 +113,17 @@ public final class ProgramTestSupport {
     }
 
     /**
+     * 点击主页底部的标签按钮：0 书架，1 书城，2 分类，3 我的
+     */
+    public static void tapTab(MainActivity main, int index) {
+        ((UIFragmentTabHost) main.findViewById(R.id.tab_host)).getTabWidget().getChildTabViewAt(index).performClick();
+    }
+
+    /**
      * 从书城精选打开一本书的详情页（与用户点击书的方式相同）
      */
     public static Activity openBookFromStore(MainActivity main, String bookName) {
-        ((UIFragmentTabHost) main.findViewById(R.id.tab_host)).setCurrentTab(1);
+        tapTab(main, 1);
         clickText(main, bookName);
         return launch(waitForNextActivity(main)).get();
     }
@@ -125,8 +132,7 @@ public final class ProgramTestSupport {
      * 打开主页的“我的”，点击其中的一项，启动它打开的页面
      */
     public static Activity openFromMine(MainActivity main, int entryId) {
-        UIFragmentTabHost tabs = main.findViewById(R.id.tab_host);
-        tabs.setCurrentTab(3);
+        tapTab(main, 3);
         waitUntil("the mine tab", () -> main.findViewById(entryId) != null);
         main.findViewById(entryId).performClick();
         return launch(waitForNextActivity(main)).get();

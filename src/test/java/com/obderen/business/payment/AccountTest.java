@@ -2,6 +2,7 @@ package com.obderen.business.payment;
 
 import static com.obderen.test.ProgramTestSupport.openFromMine;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static host.Host.startServer;
 import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
@@ -16,7 +17,6 @@ import com.obderen.business.payment.ui.recharge.RechargeActivity;
 import com.obderen.business.payment.ui.record.PurchaseRecordsActivity;
 import com.obderen.business.payment.ui.record.RechargeRecordActivity;
 import com.obderen.component.common.api.UserClient;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class AccountTest {
         server = startServer();
         MainActivity main = startToMain(0);
         server.addCoins(UserClient.getInstance().getUid(), 350);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(main, 3);
         waitUntil("the account", () -> UserClient.getInstance().getCoin() == 350);
         Activity account = openFromMine(main, com.obderen.business.profile.R.id.ll_property);
         assertEquals("350", ((TextView) account.findViewById(R.id.tv_gold)).getText().toString());

@@ -1,6 +1,9 @@
 package com.obderen.business.profile;
 
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
+import static com.obderen.test.ProgramTestSupport.waitForText;
+import static host.Host.launch;
 import static host.Host.startServer;
 import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
@@ -12,7 +15,6 @@ import android.widget.TextView;
 
 import com.obderen.business.launcher.ui.guide.GuideActivity;
 import com.obderen.business.launcher.ui.main.MainActivity;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import bookserver.BookServer;
 
 /**
- * "我的"：显示服务端的账户（书币、优惠券、会员、未读消息），各入口打开对应页面
+ * "我的"：显示服务端的账户（书币、优惠券、会员、未读消息），各入口打开对应页面；换了阅读偏好后书城和书架随之刷新
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -38,8 +40,9 @@ public class MineTabTest {
     public void mineShowsTheAccountAndOpensItsEntries() {
         server = startServer();
         MainActivity main = startToMain(0);
-        UIFragmentTabHost tabs = main.findViewById(com.obderen.business.launcher.R.id.tab_host);
-        tabs.setCurrentTab("mine");
+        tapTab(main, 1);
+        waitForText(main, "大荒圣主"); // 书城精选：男生偏好的书
+        tapTab(main, 3);
 
         waitUntil("the unread message dot", () -> main.findViewById(R.id.iv_mine_message_unread) != null
                 && main.findViewById(R.id.iv_mine_message_unread).getVisibility() == View.VISIBLE);
@@ -51,5 +54,14 @@ public class MineTabTest {
         Intent next = waitForNextActivity(main);
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("fromRecommend", next.getStringExtra("page_from"));
+
+        // 换成女生偏好：返回后书城和书架的推荐都换成女生的书
+        GuideActivity guide = (GuideActivity) launch(next).get();
+        guide.findViewById(com.obderen.business.launcher.R.id.second_choice).performClick();
+        waitUntil("the guide to close", guide::isFinishing);
+        tapTab(main, 1);
+        waitForText(main, "锦绣医妃");
+        tapTab(main, 0);
+        waitForText(main, "凤栖梧桐");
     }
 }

@@ -1,6 +1,7 @@
 package com.obderen.business.profile;
 
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
@@ -20,7 +21,6 @@ import com.obderen.business.profile.ui.login.CodeLoginActivity;
 import com.obderen.business.profile.ui.login.LoginActivity;
 import com.obderen.business.profile.ui.login.PhoneLoginActivity;
 import com.obderen.component.common.api.UserClient;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class PhoneLoginTest {
     public void theRightSmsCodeLogsInAndAWrongOneIsRefused() {
         server = startServer();
         MainActivity main = startToMain(0);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(main, 3);
         waitForText(main, "游客 " + UserClient.getInstance().getUid()).performClick();
         LoginActivity login = (LoginActivity) launch(waitForNextActivity(main)).get();
         login.findViewById(R.id.phone_login).performClick();
@@ -80,7 +80,7 @@ public class PhoneLoginTest {
         assertEquals(PHONE, server.userInfo(UserClient.getInstance().getUid()).get("bind2"));
         waitUntil("the login pages closing", () -> login.isFinishing() && phoneLogin.isFinishing());
         MainActivity again = (MainActivity) launch(new Intent(main, MainActivity.class)).get();
-        ((UIFragmentTabHost) again.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(again, 3);
         waitForText(again, "用户1234");
     }
 }

@@ -1,6 +1,7 @@
 package com.obderen.business.profile;
 
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertFalse;
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.profile.ui.login.LoginActivity;
 import com.obderen.component.common.api.UserClient;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -45,7 +45,7 @@ public class ThirdLoginTest {
     public void weChatLoginShowsTheUserAndCancelStaysVisitor() {
         server = startServer();
         MainActivity main = startToMain(0);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(main, 3);
         waitForText(main, "游客 " + UserClient.getInstance().getUid()).performClick();
         LoginActivity login = (LoginActivity) launch(waitForNextActivity(main)).get();
         UMShareAPI.setInstalled(SHARE_MEDIA.WEIXIN, true);
@@ -67,7 +67,7 @@ public class ThirdLoginTest {
         assertEquals("微信书友", server.userInfo(userId).get("nickname"));
         assertEquals("wx-open-1", server.userInfo(userId).get("bind4"));
         MainActivity again = (MainActivity) launch(new android.content.Intent(main, MainActivity.class)).get();
-        ((UIFragmentTabHost) again.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(again, 3);
         waitForText(again, "微信书友");
     }
 }

@@ -2,6 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.startServer;
 import static host.Host.waitUntil;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
+import com.obderen.business.reader.ui.category.CategoryFragment;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.ui.tab.UIFragmentTabHost;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import bookserver.BookServer;
 
 /**
- * 书城：频道标签和各频道的栏目；把书加入书架后，书架上有这本书
+ * 书城：频道标签和各频道的栏目，精选的导航"分类"切到分类标签；把书加入书架后，书架上有这本书
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookStoreTabTest {
@@ -40,8 +42,13 @@ public class BookStoreTabTest {
         server = startServer();
         MainActivity main = startToMain(0);
         UIFragmentTabHost tabs = main.findViewById(com.obderen.business.launcher.R.id.tab_host);
-        tabs.setCurrentTab(1);
+        tapTab(main, 1);
         waitForText(main, "主编力荐");
+
+        // 精选的导航"分类"：切到分类标签
+        clickText(tabs.getCurrentFragment().getView(), "分类");
+        waitUntil("the category tab", () -> tabs.getCurrentFragment() instanceof CategoryFragment);
+        tapTab(main, 1);
 
         clickText(main, "男生");
         View column = waitForText(main, "男生必读");
@@ -60,7 +67,7 @@ public class BookStoreTabTest {
         String uid = UserClient.getInstance().getUid();
         waitUntil("the book on the server's shelf", () -> server.shelf(uid).size() == 4);
 
-        tabs.setCurrentTab(0);
+        tapTab(main, 0);
         waitForText(main, bookName);
     }
 }

@@ -3,6 +3,7 @@ package com.obderen.business.reader;
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.findText;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
@@ -17,7 +18,6 @@ import android.os.Looper;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.category.CategoryStoreActivity;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class CategoryTabTest {
     public void aCategoryListsItsBooksAndFiltersThem() {
         server = startServer();
         MainActivity main = startToMain(0);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(2);
+        tapTab(main, 2);
         waitForText(main, "都市");
 
         clickText(main, "玄幻");

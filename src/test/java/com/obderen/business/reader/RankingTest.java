@@ -2,6 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.rank.RankingActivity;
 import com.obderen.business.reader.ui.rank.RankingMoreActivity;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +40,7 @@ public class RankingTest {
     public void rankingsListTheirBooksAndOneRankingOpens() {
         server = startServer();
         MainActivity main = startToMain(0);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(1);
+        tapTab(main, 1);
         clickText(main, "排行");
         Intent next = waitForNextActivity(main);
         assertEquals(RankingActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.openBookFromStore;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static com.obderen.test.ReaderTestSupport.flipNext;
 import static com.obderen.test.ReaderTestSupport.openReader;
@@ -61,7 +62,7 @@ public class ReadingRecordListTest {
         waitUntil("the record on the server", () -> server.recordChapterSort(uid, "10004") == 2);
 
         UIFragmentTabHost tabs = main.findViewById(com.obderen.business.launcher.R.id.tab_host);
-        tabs.setCurrentTab(3);
+        tapTab(main, 3);
         waitUntil("the mine tab", () -> tabs.getCurrentFragment() instanceof MineFragment
                 && main.findViewById(com.obderen.business.profile.R.id.ll_read_record) != null);
         main.findViewById(com.obderen.business.profile.R.id.ll_read_record).performClick();

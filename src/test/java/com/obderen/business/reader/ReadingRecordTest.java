@@ -1,6 +1,7 @@
 package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static host.Host.launch;
 import static host.Host.startServer;
 import static host.Host.waitForNextActivity;
@@ -39,7 +40,7 @@ public class ReadingRecordTest {
         server = startServer();
         MainActivity main = startToMain(0);
         UIFragmentTabHost tabs = main.findViewById(com.obderen.business.launcher.R.id.tab_host);
-        tabs.setCurrentTab(3);
+        tapTab(main, 3);
         waitUntil("the mine tab", () -> tabs.getCurrentFragment() instanceof MineFragment
                 && main.findViewById(com.obderen.business.profile.R.id.ll_read_record) != null);
         main.findViewById(com.obderen.business.profile.R.id.ll_read_record).performClick();

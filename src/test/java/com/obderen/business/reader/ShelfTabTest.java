@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.component.common.api.UserClient;
+import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +56,18 @@ public class ShelfTabTest {
         waitUntil("the edit bar to close", () -> editBar.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("10002", "10003"), server.shelf(uid));
         assertFalse(main.isFinishing());
+
+        // 再进入编辑，点"完成"：编辑栏收起，标签栏回来，书都还在
+        View other = (View) waitForText(main, "剑起青云").getParent();
+        while (other.getParent() != main.findViewById(R.id.rv_shelf) && !other.isLongClickable()) {
+            other = (View) other.getParent();
+        }
+        other.performLongClick();
+        View tabBar = ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).getTabWidget();
+        assertEquals(View.GONE, tabBar.getVisibility());
+        main.findViewById(com.obderen.business.launcher.R.id.tv_shelf_edit_cancel).performClick();
+        assertEquals(View.GONE, editBar.getVisibility());
+        assertEquals(View.VISIBLE, tabBar.getVisibility());
+        assertEquals(Arrays.asList("10002", "10003"), server.shelf(uid));
     }
 }

@@ -2,6 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
@@ -13,7 +14,6 @@ import android.content.Intent;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.store.BookStoreChannelActivity;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class StoreChannelPageTest {
     public void aChannelOpensAsItsOwnPage() {
         server = startServer();
         MainActivity main = startToMain(0);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(1);
+        tapTab(main, 1);
         waitForText(main, "主编力荐");
 
         clickText(main, "女生频道");

@@ -6,8 +6,11 @@ import com.obderen.component.common.api.ApiConstant;
 import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.dialog.UILoadingDialog;
+import com.obderen.component.common.rxbus.RxEvent;
 import com.obderen.component.common.rxhttp.RxHttp;
 import com.obderen.component.common.rxhttp.callback.ConvertDataCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class GuidePresenter extends BasePresenter<GuideView> {
 
@@ -21,7 +24,12 @@ public class GuidePresenter extends BasePresenter<GuideView> {
                 .execute(getView().bindToLife(), Object.class, new ConvertDataCallback<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
+                        boolean changed = UserClient.getInstance().getReadType() != readType;
                         UserClient.getInstance().updateReadType(readType);
+                        if (changed) { // 偏好变了：书架和书城按新的偏好刷新
+                            EventBus.getDefault().post(new RxEvent(213, ""));
+                            EventBus.getDefault().post(new RxEvent(216, ""));
+                        }
                         guideShown();
                     }
                 });

@@ -52,7 +52,10 @@ public class MainActivity extends BaseActivity {
         addTab(TAB_CATEGORY, "分类", R.drawable.ic_tab_category, RouteConstant.READER_CATEGORY_FRAGMENT);
         addTab(TAB_MINE, "我的", R.drawable.ic_tab_mine, RouteConstant.PROFILE_MINE_FRAGMENT);
 
-        mBinding.tvShelfEditCancel.setOnClickListener(v -> sendToFragment(TAB_SHELF, 203, null));
+        mBinding.tvShelfEditCancel.setOnClickListener(v -> {
+            sendToFragment(TAB_SHELF, 203, null);
+            showShelfEditBar(false);
+        });
         mBinding.tvShelfEditDelete.setOnClickListener(v -> sendToFragment(TAB_SHELF, 204, null));
         mBinding.openBook.setOnAnimationEnd(position -> sendToFragment(TAB_SHELF, 221, position));
         EventBus.getDefault().register(this);
@@ -100,6 +103,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case 206: // 空书架，去书城
                 selectTab(TAB_STORE);
+                break;
+            case 207: // 书城导航：分类
+                selectTab(TAB_CATEGORY);
                 break;
             case 222: // 免费专区
                 selectTab(TAB_STORE);
