@@ -34,6 +34,23 @@ class ActivityApi {
     }
 
     /**
+     * 离开阅读页时的同类推荐（参数 bookCategoryId、readTasteType）：该阅读偏好中这个分类的第一本书，
+     * 不是用户正在读的那本，不含下架的书；返回 BookBaseBean；没有这样的书时 404
+     */
+    Object freeChapterRecommend(ApiCall call) {
+        User user = store.requireUser(call.userId());
+        String readTasteType = call.readTasteType();
+        int categoryId = call.positiveInt("bookCategoryId", 0);
+        String reading = store.reading(user);
+        for (Catalogue.Book book : store.books(readTasteType)) {
+            if (book.bookCategoryId == categoryId && !book.bookCode.equals(reading) && !store.isOffline(book.bookCode)) {
+                return BookData.of(call, store, user, book);
+            }
+        }
+        throw new ApiError(404, "没有同类推荐");
+    }
+
+    /**
      * 限时免费：该阅读偏好（readTasteType）的限免书单，返回 FreeReadBean；
      * limitTime 是这一期剩下的毫秒数，到下一个 endTime 时刻（"00:00:00" 即今天结束）
      */

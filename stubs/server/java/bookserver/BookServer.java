@@ -78,6 +78,8 @@ package bookserver;
  *   record/bookThumb*（bookCode）：给书点赞或取消（切换），{thumbStatus, bookThumbNum}；未知的书 404
  *   activity/bookRecommend*（readTasteType）：好书推荐，BookBaseBean 列表
  *   activity/timeLimit*（readTasteType）：限时免费的书单，FreeReadBean（limitTime：剩余毫秒数）
+ *   activity/freeChapterRecommend*（bookCategoryId、readTasteType）：离开阅读页时的同类推荐，该分类中不是正在读的
+ *       那本书，BookBaseBean；没有时 404
  *   message/messageInfo*：是否有未读消息，UnreadMsg
  *   message/messageList*（page、limit）：消息，最新的在前，UIPushMessage 列表（isRead "0" 未读）
  *   message/read*（messageRecordId）：标为已读；没有这条消息 404
@@ -242,6 +244,7 @@ public class BookServer {
         ActivityApi activity = new ActivityApi(store);
         routes.put("activity/bookRecommend", activity::bookRecommend);
         routes.put("activity/timeLimit", activity::timeLimit);
+        routes.put("activity/freeChapterRecommend", activity::freeChapterRecommend);
 
         MessageApi message = new MessageApi(store);
         routes.put("message/messageInfo", message::messageInfo);

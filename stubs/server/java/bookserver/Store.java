@@ -41,6 +41,8 @@ class Store {
     private final Map<String, List<String>> shelves = new HashMap<>();
     /** 阅读记录：最近读的在前，按 userId */
     private final Map<String, List<ReadRecord>> records = new HashMap<>();
+    /** 正在读的书：最近取过章节内容的 bookCode，按 userId */
+    private final Map<String, String> readingBooks = new HashMap<>();
     /** 阅读时长（秒），按 userId 和 bookCode */
     private final Map<String, Map<String, Long>> readDurations = new HashMap<>();
     /** 签到的日期 yyyy-MM-dd，按先后，按 userId */
@@ -333,6 +335,16 @@ class Store {
         record.chapterName = chapterName;
         record.chapterSort = chapterSort;
         userRecords.add(0, record);
+    }
+
+    /** 记下用户正在读这本书（阅读页取了它的章节内容） */
+    synchronized void setReading(User user, String bookCode) {
+        readingBooks.put(user.userId, bookCode);
+    }
+
+    /** 用户正在读的书；还没读过时为 null */
+    synchronized String reading(User user) {
+        return readingBooks.get(user.userId);
     }
 
     /** 加上用户读这本书的时长（秒） */

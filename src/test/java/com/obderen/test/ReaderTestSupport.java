@@ -2,6 +2,7 @@ package com.obderen.test;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.openBookFromStore;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForDialog;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
@@ -10,6 +11,7 @@ import static host.Host.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.novel.dialog.ChapterDirectoryDialog;
 import com.obderen.component.common.api.UserClient;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.robolectric.android.controller.ActivityController;
 
@@ -68,7 +69,7 @@ public final class ReaderTestSupport {
      */
     public static NovelActivity readToFirstPaidChapter(MainActivity main, BookServer server, long coins) {
         server.addCoins(UserClient.getInstance().getUid(), coins);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(3);
+        tapTab(main, 3);
         waitUntil("the account", () -> UserClient.getInstance().getCoin() == coins);
         Activity detail = openBookFromStore(main, "大荒圣主");
         waitForText(detail, "第1章 逐出宗门");
@@ -93,6 +94,13 @@ public final class ReaderTestSupport {
     public static void flipPrevious(Activity novel) {
         UIPageView view = pageView(novel);
         tap(view, 10, view.getHeight() / 2f);
+    }
+
+    /** 点击章末关注作者卡片上的"+关注" */
+    public static void tapFollowAuthor(Activity novel) {
+        UIPageView view = pageView(novel);
+        RectF button = PageState.followButton(view);
+        tap(view, button.centerX(), button.centerY());
     }
 
     /** 点击页面中间：打开或关闭工具栏 */

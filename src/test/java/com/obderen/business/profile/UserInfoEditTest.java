@@ -8,6 +8,7 @@ import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,6 +89,7 @@ public class UserInfoEditTest {
         waitUntil("the gallery", () -> (started[0] = shadowProfile.getNextStartedActivityForResult()) != null
                 && started[0].requestCode == PictureConfig.CHOOSE_REQUEST);
         ShadowActivity.IntentForResult gallery = started[0];
+        assertNotNull(profile.getPackageManager().resolveActivity(gallery.intent, 0)); // 清单里声明了选图页
         byte[] image;
         try (InputStream in = getClass().getResourceAsStream("/bookserver/static/avatar_1.png")) {
             image = in.readAllBytes();

@@ -2,6 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.free.FreeReadActivity;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,13 +42,13 @@ public class FreeReadTest {
     public void freeReadListsTheBooksWithTheCountdown() {
         server = startServer();
         MainActivity main = startToMain(0);
-        ((UIFragmentTabHost) main.findViewById(com.obderen.business.launcher.R.id.tab_host)).setCurrentTab(1);
+        tapTab(main, 1);
         clickText(main, "限免");
         Intent next = waitForNextActivity(main);
         assertEquals(FreeReadActivity.class.getName(), next.getComponent().getClassName());
         Activity free = launch(next).get();
         waitForText(free, "今日限免");
-        waitForText(free, "大荒圣主");
+        waitForText(free, "锦衣夜行");
 
         String countdown = ((TextView) free.findViewById(R.id.time_free_read)).getText().toString();
         assertTrue(countdown, countdown.matches("\\d{2}:\\d{2}:\\d{2}"));

@@ -2,6 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.openBookFromStore;
 import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.waitForDialog;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static com.obderen.test.ReaderTestSupport.flipNext;
 import static com.obderen.test.ReaderTestSupport.flipPrevious;
@@ -13,6 +14,7 @@ import static host.Host.waitUntil;
 import android.app.Activity;
 
 import com.obderen.business.reader.ui.novel.NovelActivity;
+import com.obderen.business.reader.ui.novel.dialog.CategoryRecommendDialog;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.db.BookRecordBean;
 import com.obderen.component.common.db.BookRepository;
@@ -26,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import bookserver.BookServer;
 
 /**
- * 阅读页：从详情页的“下一章”打开到记下的位置，翻页翻到下一章，离开时在本机和服务器记下读到的位置
+ * 阅读页：从详情页的“下一章”打开到记下的位置，翻页翻到下一章；离开时推荐一本同类的书，在本机和服务器记下读到的位置
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelReadTest {
@@ -56,6 +58,12 @@ public class NovelReadTest {
         waitForPage(novel, 1, 1);
         flipNext(novel);
         waitForPage(novel, 2, 0);
+
+        // 读了一会儿要离开：推荐一本同分类（玄幻）的书
+        waitUntil("the same-category recommendation", () -> novel.getPresenter().getBookCategoryRecommend() != null);
+        novel.onBackPressed();
+        CategoryRecommendDialog recommend = waitForDialog(CategoryRecommendDialog.class);
+        waitForText(recommend.getWindow().getDecorView(), "《九霄神域》");
 
         reader.pause();
         waitUntil("the record on the device", () -> {

@@ -1,6 +1,10 @@
 package com.obderen.component.readlib.page;
 
+import android.graphics.RectF;
+
 import com.obderen.component.readlib.model.TxtLine;
+
+import java.lang.reflect.Field;
 
 /**
  * 测试用：阅读器正在显示的章节、页和加载状态
@@ -23,6 +27,17 @@ public final class PageState {
     /** 加载状态，PageLoader.STATUS_* */
     public static int status(PageView<?, ?> view) {
         return view.mPageLoader.getPageStatus();
+    }
+
+    /** 当前页上关注作者卡片的"+关注"按钮，页上没有卡片时为 null */
+    public static RectF followButton(PageView<?, ?> view) {
+        try {
+            Field button = PageView.class.getDeclaredField("mRecommendRect");
+            button.setAccessible(true);
+            return (RectF) button.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** 当前页上的字数 */

@@ -78,6 +78,9 @@ public class NovelPresenter extends BasePresenter<NovelView> {
     public BookInfoBean initTxtBookData(BookBaseBean book) {
         this.mBookCode = book.bookCode;
         this.mBookCategoryId = book.bookCategoryId;
+        if (mBookCategoryId != 0) {
+            delayTxtBookRecommend();
+        }
         mTxtBookData = new BookInfoBean();
         mTxtBookData.setBookName(book.bookName);
         mTxtBookData.setBookCode(book.bookCode);
@@ -298,6 +301,9 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                     BookBaseBean resultBean = txtBookChapterData.getBookResult();
                     if (resultBean != null) {
                         mBookCategoryId = resultBean.getBookCategoryId();//当前阅读的书籍类型
+                        if (mBookCategoryId != 0) {
+                            delayTxtBookRecommend();
+                        }
                     }
                 }
             }

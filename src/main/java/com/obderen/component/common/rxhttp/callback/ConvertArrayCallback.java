@@ -1,6 +1,6 @@
 package com.obderen.component.common.rxhttp.callback;
 
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -20,6 +20,6 @@ public abstract class ConvertArrayCallback<T> extends ConvertDataCallback<ArrayL
         if (data == null) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(((JSONArray) data).toJavaList(mItemClass));
+        return new ArrayList<>(JSON.parseArray(JSON.toJSONString(data), mItemClass));
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.util.TypeUtils;
 import com.obderen.component.common.rxhttp.RxHttp;
 import com.obderen.component.common.rxhttp.exception.ApiException;
 
@@ -90,7 +89,7 @@ public abstract class ConvertDataCallback<T> implements Consumer<Object> {
     }
 
     /**
-     * String 得到 data 的 JSON 原文，Object 原样给出，其它按 JSON 转为对象
+     * String 得到 data 的 JSON 原文，Object 原样给出，其它由 JSON 原文解析为对象（也能建出非静态的内部类）
      */
     @SuppressWarnings("unchecked")
     protected T convert(Object data) {
@@ -100,6 +99,6 @@ public abstract class ConvertDataCallback<T> implements Consumer<Object> {
         if (mTypeClass == String.class) {
             return (T) (data instanceof String ? data : JSON.toJSONString(data));
         }
-        return TypeUtils.castToJavaBean(data, mTypeClass);
+        return JSON.parseObject(JSON.toJSONString(data), mTypeClass);
     }
 }
