@@ -42,8 +42,8 @@ package bookserver;
  *       未知的码 400 "兑换码不存在"，用过的 400 "兑换码已使用"
  *   user/signIn/info*：任务中心，SignInfoBean：本周每天的签到（title 是抽到的海券），today 今天几号，todayIsSignIn
  *       今天已签到为 1 否则 0，每日任务（种子数据 dailyTasks）今天的 completeNum 和 status（0 未完成、1 可领取、2 已领取）
- *   user/daily/task/reward*（status、type）：status "1" 上报做了一次任务，"2" 领取海券（没做完或今天领过 400）；
- *       不传参数时是看完广告视频，上报"看视频"任务（type 2）。UserAccountBean；未知的任务 400
+ *   user/daily/task/reward*（status、type）：status "1" 上报做了一次任务，"2" 领取海券（没做完或今天领过 400）。
+ *       UserAccountBean；未知的任务 400
  *   scene/userRestore（imei、androidId、openudId、oaid）：恢复场景，UserRestoreData 或 null
  *   scene/callback*（eventType、name、restoreId）：恢复场景的回调，记下，data 为 null
  *   ad/launch（readTasteType）：开屏广告，LunchScreenData

@@ -11,9 +11,6 @@ import java.util.Map;
  */
 class TaskApi {
 
-    /** 没有参数 type 的上报（看完广告视频）算作"看视频"任务 */
-    private static final int AD_VIDEO_TASK = 2;
-
     private final Store store;
 
     TaskApi(Store store) {
@@ -81,16 +78,15 @@ class TaskApi {
     }
 
     /**
-     * 每日任务（参数 status、type）：status "1" 上报做了一次任务 type，"2" 领取它的海券；
-     * 都不传时是看完了广告视频（上报"看视频"任务）。返回 UserAccountBean；
+     * 每日任务（参数 status、type）：status "1" 上报做了一次任务 type，"2" 领取它的海券。返回 UserAccountBean；
      * 未知的任务 400，没做完或今天领过时领取 400
      */
     Object taskReward(ApiCall call) {
         User user = store.requireUser(call.userId());
         String status = call.param("status");
         String type = call.param("type");
-        Catalogue.DailyTask task = task(type == null ? AD_VIDEO_TASK : parse(type));
-        if (status == null || "1".equals(status)) {
+        Catalogue.DailyTask task = task(parse(type));
+        if ("1".equals(status)) {
             store.reportTask(user, task);
             return store.account(user);
         } else if ("2".equals(status)) {

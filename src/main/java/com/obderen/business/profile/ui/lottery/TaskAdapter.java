@@ -74,10 +74,8 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 showToast("今日任务已完成,请你明日再来!");
             }
         } else {
+            // type 2 has no action here
             switch (type) {
-                case 2:
-                    RouteClient.getInstance().gotoAdVideo(mContext);
-                    break;
                 case 1:
                     EventBus.getDefault().post(new RxEvent(212, ""));
                     BaseApplication.getInstance().getActivityManager().finishActivity();
