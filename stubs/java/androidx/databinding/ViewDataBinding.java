@@ -22,7 +22,6 @@ public abstract class ViewDataBinding {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final Map<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
 
-    private final View mRoot;
     private ViewDataBinding mContainingBinding;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = new Runnable() {
@@ -36,7 +35,6 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mRoot = root;
     }
 
     public abstract void invalidateAll();
@@ -49,12 +47,8 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
-    public View getRoot() {
-        return mRoot;
-    }
-
     /**
-     * 布局里没有 LiveData 绑定，生命周期不影响绑定
+     * The layouts bind no LiveData, so the lifecycle owner changes nothing
      */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     }
@@ -74,7 +68,8 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * 有变更时，在主线程的下一轮执行绑定；被包含的绑定交给包含它的绑定
+     * After a change, runs the bindings on the main thread's next turn; an included binding hands this to the
+     * binding that includes it
      */
     protected void requestRebind() {
         if (mContainingBinding != null) {
@@ -164,7 +159,8 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * 被 include 的布局：根视图带 "layout/<name>_0"，登记在其父视图的编号下
+     * An included layout: its root carries "layout/<name>_0"; its binding goes in at the index that the
+     * parent view's IncludedLayouts entry gives it
      */
     private static boolean bindInclude(DataBindingComponent bindingComponent, View child, Object[] bindings,
                                        IncludedLayouts includes, int parentIndex) {

@@ -1,15 +1,13 @@
 package com.obderen.business.push.api;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.obderen.business.push.R;
 import com.obderen.business.push.umeng.UMPushClickedHandler;
 import com.obderen.business.push.umeng.UMPushMessageHandler;
+import com.obderen.component.common.utils.MultiChannelUtils;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 
@@ -57,10 +55,10 @@ public class MobPushConfig {
      * 读取各通道的 key
      */
     void init(Context context) {
-        mUMAppKey = readMetaData(context, "UMENG_APPKEY");
-        mUMAppSecret = readMetaData(context, "UMENG_MESSAGE_SECRET");
-        mOppoAppKey = readMetaData(context, "OPPO_APP_KEY");
-        mOppoAppSecret = readMetaData(context, "OPPO_APP_SECRET");
+        mUMAppKey = MultiChannelUtils.readMetaData(context, "UMENG_APPKEY");
+        mUMAppSecret = MultiChannelUtils.readMetaData(context, "UMENG_MESSAGE_SECRET");
+        mOppoAppKey = MultiChannelUtils.readMetaData(context, "OPPO_APP_KEY");
+        mOppoAppSecret = MultiChannelUtils.readMetaData(context, "OPPO_APP_SECRET");
     }
 
     public synchronized void setPushToken(int pushType, String token) {
@@ -111,19 +109,5 @@ public class MobPushConfig {
 
     public UmengNotificationClickHandler getNotificationClickHandler() {
         return mNotificationClickHandler;
-    }
-
-    private static String readMetaData(Context context, String key) {
-        try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            if (metaData != null && metaData.get(key) != null) {
-                return String.valueOf(metaData.get(key)).trim();
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }

@@ -12,7 +12,7 @@ public class UITxtChapter extends LitePalSupport {
     private String title;// 章节名
     private String chapterId;// 章节编号
     private String link;
-    private int payStatus;// 是否付费章节 0 免费
+    private int payStatus;// 付费状态 0 收费 1 免费
     private int isBuy;// 是否已购买 0 未购买
     private int chapterPrice;// 章节价格
     private long sort;// 章节序号

@@ -24,7 +24,10 @@ public class MultiChannelUtils {
         return sChannelCode;
     }
 
-    private static String readMetaData(Context context, String key) {
+    /**
+     * AndroidManifest 中 application 的 meta-data key 的值（字符串），没有时为 null
+     */
+    public static String readMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
