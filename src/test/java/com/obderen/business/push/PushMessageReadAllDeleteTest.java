@@ -1,11 +1,10 @@
 package com.obderen.business.push;
 
 import static com.obderen.test.ProgramTestSupport.findText;
+import static com.obderen.test.ProgramTestSupport.openFromMine;
 import static com.obderen.test.ProgramTestSupport.startToMain;
 import static com.obderen.test.ProgramTestSupport.waitForText;
-import static host.Host.launch;
 import static host.Host.startServer;
-import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,10 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
-import com.obderen.business.profile.ui.mine.MineFragment;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.ui.SwipeLayout;
-import com.obderen.component.ui.tab.UIFragmentTabHost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,12 +47,7 @@ public class PushMessageReadAllDeleteTest {
         String uid = UserClient.getInstance().getUid();
         server.sendMessage(uid, "今日限免", "好书限时免费，快来看看", "3", "20002");
 
-        UIFragmentTabHost tabs = main.findViewById(com.obderen.business.launcher.R.id.tab_host);
-        tabs.setCurrentTab(3);
-        waitUntil("the mine tab", () -> tabs.getCurrentFragment() instanceof MineFragment
-                && main.findViewById(com.obderen.business.profile.R.id.iv_mine_message) != null);
-        main.findViewById(com.obderen.business.profile.R.id.iv_mine_message).performClick();
-        Activity messages = launch(waitForNextActivity(main)).get();
+        Activity messages = openFromMine(main, com.obderen.business.profile.R.id.iv_mine_message);
 
         SwipeLayout welcome = rowOf(waitForText(messages, "欢迎来到趣书"));
         swipeLeft(welcome);

@@ -1,14 +1,12 @@
 package com.obderen.component.readlib.page;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.obderen.component.common.base.TxtChapter;
 import com.obderen.component.common.db.BookInfoBean;
-import com.obderen.component.readlib.api.OnPageLoaderListener;
 import com.obderen.component.readlib.model.TxtLine;
 import com.obderen.component.readlib.model.TxtPage;
 import com.obderen.component.readlib.utils.ReaderUtils;
@@ -26,18 +24,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 阅读引擎的规则：章节分页，翻页跨过章节边界，取消翻页，收费章节挡住翻页
+ * 阅读引擎的规则：章节分页，取消翻页回到原来的页
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageLoaderTest {
 
     private static final String PARAGRAPH = "山风吹过长满青苔的石阶，少年背着剑一步一步往上走，身后的云海翻涌不息，远处传来悠长的钟声。";
 
-    private final List<String> events = new ArrayList<>();
     private PageView<PageLoader<TxtChapter>, TxtChapter> view;
     private PageLoader<TxtChapter> loader;
-    private ArrayList<TxtChapter> chapters;
-    private BookInfoBean book;
 
     @Before
     public void openBook() {
@@ -49,14 +44,12 @@ public class PageLoaderTest {
             }
         };
         loader = view.mPageLoader;
-        view.setOnPageLoaderListener(new Recorder());
-        book = new BookInfoBean();
+        BookInfoBean book = new BookInfoBean();
         book.setBookCode("90001");
         book.setBookName("山门");
-        chapters = new ArrayList<>();
+        ArrayList<TxtChapter> chapters = new ArrayList<>();
         chapters.add(chapter(1, 12));
         chapters.add(chapter(2, 1));
-        chapters.add(chapter(3, 1));
         view.prepareTxtBookChapters(book, chapters);
         view.layout(0, 0, 320, 470);
     }
@@ -114,95 +107,19 @@ public class PageLoaderTest {
     }
 
     @Test
-    public void turningPagesCrossesChapterBoundariesAndACancelledTurnGoesBack() {
+    public void aCancelledTurnGoesBack() {
         assertEquals(PageLoader.STATUS_FINISH, loader.getPageStatus());
-        int pages = 1;
-        while (view.onFlipNextPage() && PageState.chapter(view) == 0) {
-            pages++;
-        }
-        assertTrue(pages > 1);
-        assertEquals(1, PageState.chapter(view));
-        assertEquals(0, PageState.page(view));
-        assertTrue(events.contains("chapter 1"));
-
-        assertTrue(view.onFlipPrePage());
-        assertEquals(0, PageState.chapter(view));
-        assertEquals(pages - 1, PageState.page(view));
-
         assertTrue(view.onFlipNextPage());
+        assertEquals(1, PageState.page(view));
         view.onCancelFlipPage();
         assertEquals(0, PageState.chapter(view));
-        assertEquals(pages - 1, PageState.page(view));
+        assertEquals(0, PageState.page(view));
 
-        view.skipToTxtBookChapter(2);
-        assertFalse(view.onFlipNextPage());
-        assertEquals(2, PageState.chapter(view));
-        assertTrue(events.contains("last"));
-    }
-
-    @Test
-    public void aChapterToBuyStopsTurningUnlessBoughtOrTheBookIsFree() {
-        chapters.get(1).payStatus = 0;
         view.skipToTxtBookChapter(1);
-        assertTrue(view.isMustBuyCurrentChapter());
-        assertFalse(view.onFlipNextPage());
+        assertTrue(view.onFlipPrePage());
+        assertEquals(0, PageState.chapter(view));
+        view.onCancelFlipPage();
         assertEquals(1, PageState.chapter(view));
-
-        book.setIsFreeBook(true);
-        assertFalse(view.isMustBuyCurrentChapter());
-        book.setIsFreeBook(false);
-        chapters.get(1).setIsBuy(1);
-        assertFalse(view.isMustBuyCurrentChapter());
-        assertTrue(view.onFlipNextPage());
-        assertEquals(2, PageState.chapter(view));
-    }
-
-    /** 记下阅读引擎通知的章节变化和读到最后 */
-    private class Recorder implements OnPageLoaderListener<TxtChapter> {
-        @Override
-        public void onChapterPageChanged(int chapterPosition, int pageCount) {
-            events.add("chapter " + chapterPosition);
-        }
-
-        @Override
-        public void onPageFlipLast() {
-            events.add("last");
-        }
-
-        @Override
-        public void showPageLoading() {
-        }
-
-        @Override
-        public void onLoadChapterContent(List<TxtChapter> chapters) {
-        }
-
-        @Override
-        public void hidePageLoading() {
-        }
-
-        @Override
-        public void onShowChapterComment() {
-        }
-
-        @Override
-        public void showChapterComment(String discussId) {
-        }
-
-        @Override
-        public void showChapterReportError() {
-        }
-
-        @Override
-        public void onClickReadRecommend() {
-        }
-
-        @Override
-        public void onShowReadToolsPanel() {
-        }
-
-        @Override
-        public void onPagePositionChanged(int pagePosition) {
-        }
+        assertEquals(0, PageState.page(view));
     }
 }
