@@ -58,12 +58,13 @@ package bookserver;
  *   consume/consumeRecord*（page、limit）：购买章节的记录，最近的在前，ConsumeData 列表
  *   consume/buyList*（page、limit）：买过章节的书，最近买的在前，BookPurchaseData 列表（buyCount 章数）
  *   充值和会员（见 PayApi）：App 下单，支付替身（MobPay）在用户付款时通知 pay/notify，App 再确认 pay/payVerify 到账
- *   order/rechargeList*：充值套餐，RechargeData 列表（isRecharged 用户是否充值过）
+ *   order/rechargeList*：充值套餐，RechargeData 列表（money 单位为分，isRecharged 用户是否充值过）
  *   order/rechargeRecord*（page、limit）：到账的订单，最近的在前，RechaegeRecordBean 列表
  *   vip/productList*：会员套餐，RechargeVipBean 列表（价格单位为分）
  *   activity/rechargeActivity（activityType "1" 首充、"2" 充值解锁章节）：RechargeActivityData 列表
- *   pay/preCreate*（payChannel、orderType "1" 充值 "2" 会员 "3" 解锁章节、productId，activityId、bookId、unlockStartChapterSort）：
- *       新建未付款的订单，WeChatParameterData / AliParameterData（orderId）；未知的套餐、活动、书 404
+ *   pay/preCreate*（payChannel、orderType "1" 充值 "2" 会员 "3" 活动、productId，activityId、bookId、unlockStartChapterSort）：
+ *       新建未付款的订单，WeChatParameterData / AliParameterData（orderId）；未知的套餐、活动、书 404。金额以分计；
+ *       orderType 3：首充活动付 money 分得 money 金币和 num 海券（已充值过的用户 400），解锁章节的活动解锁 bookId 的 num 章
  *   pay/notify（orderId）：支付平台的付款通知（支付替身调用）；没有这个订单 404
  *   pay/payVerify*（orderId、payChannel）：已付款的订单到账（书币和赠券、会员期、解锁的章节），只到账一次；未付款 400
  *   user/ticketList*（isEffective "1" 未过期、"2" 已过期）：得到的书券（签到、充值赠送），CouponsData 列表

@@ -299,18 +299,22 @@ class Catalogue {
         List<VipProduct> vipProducts;
         /** 会员购买章节的折扣，同 ChapterDiscountBean，按一次购买的章数 */
         List<ChapterDiscount> chapterDiscounts;
-        /** 充值活动，同 RechargeActivityData，按 activityType："1" 首充，"2" 充值解锁章节（money 单位为分，num 是赠送的金币或解锁的章数） */
+        /**
+         * 充值活动，同 RechargeActivityData，按 activityType："1" 首充（付 money 分得 money 金币和 num 海券），
+         * "2" 充值解锁章节（付 money 分解锁 num 章）
+         */
         Map<String, List<RechargeActivity>> rechargeActivities;
         /** 书券的有效天数 */
         int couponDays;
     }
 
+    /** 充值套餐：付 money 分得 coinNum 金币和 ticketNum 海券 */
     static class RechargePackage {
         String id;
         String name;
         int coinNum;
         int ticketNum;
-        double money;
+        long money;
         String tagName;
         String timeLimit;
     }

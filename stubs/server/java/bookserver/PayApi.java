@@ -17,6 +17,8 @@ import java.util.List;
 class PayApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** 充值活动的 activityType：首充 */
+    private static final int FIRST_RECHARGE = 1;
 
     private final Store store;
 
@@ -24,7 +26,7 @@ class PayApi {
         this.store = store;
     }
 
-    /** 充值套餐，RechargeData 列表；isRecharged 为 1 表示用户充值过这个套餐 */
+    /** 充值套餐，RechargeData 列表（money 单位为分）；isRecharged 为 1 表示用户充值过这个套餐（首充活动的套餐也算） */
     Object rechargeList(ApiCall call) {
         User user = store.requireUser(call.userId());
         List<JsonObject> list = new ArrayList<>();
@@ -33,7 +35,7 @@ class PayApi {
             JsonObject data = gson.toJsonTree(item).getAsJsonObject();
             int recharged = 0;
             for (Store.Order order : store.creditedOrders(user)) {
-                if ("1".equals(order.orderType) && item.id.equals(order.productId)) {
+                if (isRecharge(order) && item.id.equals(order.productId)) {
                     recharged = 1;
                 }
             }
@@ -57,8 +59,9 @@ class PayApi {
 
     /**
      * 下单（参数 payChannel "wxPayApp"/"aliPayApp"、orderType、productId，activityId、bookId、unlockStartChapterSort 可缺）：
-     * orderType "1" 充值套餐 productId（带首充活动 activityId 时按活动的金额和金币），"2" 会员套餐 productId，
-     * "3" 充值解锁章节：活动 activityId 解锁 bookId 从 unlockStartChapterSort 起的 num 章。
+     * orderType "1" 充值套餐 productId，"2" 会员套餐 productId，"3" 按活动 activityId 付款：首充活动（activityType 1）
+     * 付 money 分得 money 金币和 num 海券，只给没充值过的用户（否则 400）；充值解锁章节的活动解锁 bookId 从
+     * unlockStartChapterSort 起的 num 章。金额都以分计。
      * 返回 WeChatParameterData / AliParameterData（orderId，支付宝另有 orderInfo）；未知的套餐、活动或书 404，参数错误 400
      */
     Object preCreate(ApiCall call) {
@@ -75,16 +78,10 @@ class PayApi {
         Catalogue.RechargeActivity activity = activity(order.activityId);
         if ("1".equals(order.orderType)) {
             Catalogue.RechargePackage item = rechargePackage(order.productId);
-            order.money = Math.round(item.money * 100);
+            order.money = item.money;
             order.coinNum = item.coinNum;
             order.ticketNum = item.ticketNum;
             order.desc = item.name;
-            if (activity != null) {
-                order.money = activity.money;
-                order.coinNum = activity.num;
-                order.ticketNum = 0;
-                order.desc = activity.num + "金币";
-            }
         } else if ("2".equals(order.orderType)) {
             Catalogue.VipProduct product = vipProduct(order.productId);
             order.money = Long.parseLong(product.discountPrice);
@@ -94,18 +91,27 @@ class PayApi {
             if (activity == null) {
                 throw new ApiError(404, "活动不存在");
             }
-            String bookId = call.param("bookId");
-            Catalogue.Book book = bookId == null ? null : store.book(bookId);
-            if (book == null) {
-                throw new ApiError(404, "书籍不存在");
-            }
-            int start = call.requiredPositiveInt("unlockStartChapterSort");
-            order.unlockChapterCodes = new ArrayList<>();
-            for (int sort = start; sort < start + activity.num && sort <= book.lastChapterSort; sort++) {
-                order.unlockChapterCodes.add(Chapters.code(book, sort));
+            if (activity.activityType == FIRST_RECHARGE) {
+                if (recharged(user)) {
+                    throw new ApiError(400, "您已充值过，不能参加首充活动");
+                }
+                order.coinNum = activity.money;
+                order.ticketNum = activity.num;
+                order.desc = order.coinNum + "金币+" + order.ticketNum + "海券";
+            } else {
+                String bookId = call.param("bookId");
+                Catalogue.Book book = bookId == null ? null : store.book(bookId);
+                if (book == null) {
+                    throw new ApiError(404, "书籍不存在");
+                }
+                int start = call.requiredPositiveInt("unlockStartChapterSort");
+                order.unlockChapterCodes = new ArrayList<>();
+                for (int sort = start; sort < start + activity.num && sort <= book.lastChapterSort; sort++) {
+                    order.unlockChapterCodes.add(Chapters.code(book, sort));
+                }
+                order.desc = "解锁" + order.unlockChapterCodes.size() + "章";
             }
             order.money = activity.money;
-            order.desc = "解锁" + order.unlockChapterCodes.size() + "章";
         } else {
             throw new ApiError(400, "参数 orderType 错误");
         }
@@ -164,6 +170,21 @@ class PayApi {
             }
         }
         return list;
+    }
+
+    /** 充值的订单（充值套餐、首充活动）：到账书币的订单 */
+    private static boolean isRecharge(Store.Order order) {
+        return order.coinNum > 0;
+    }
+
+    /** 用户是否有到账的充值订单 */
+    private boolean recharged(User user) {
+        for (Store.Order order : store.creditedOrders(user)) {
+            if (isRecharge(order)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Catalogue.RechargePackage rechargePackage(String id) {

@@ -1100,7 +1100,7 @@ class Store {
         return new ArrayList<>(coupons.getOrDefault(user.userId, Collections.emptyList()));
     }
 
-    /** 一个支付订单：orderType "1" 充值、"2" 会员、"3" 充值解锁章节；到账的内容在下单时定下 */
+    /** 一个支付订单：orderType "1" 充值、"2" 会员、"3" 活动（首充、充值解锁章节）；money 单位为分，到账的内容在下单时定下 */
     static class Order {
         String orderId;
         String userId;
