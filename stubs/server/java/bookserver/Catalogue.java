@@ -14,6 +14,9 @@ import java.util.Map;
 /**
  * 种子数据 bookserver/catalogue.json，每个顶层字段一节。
  * 字段名与 App 解析的 bean 一致；"static/..."、"web/..." 是本服务的相对路径，接口返回时拼成绝对地址。
+ * 链接（linkType、linkTarget）都是 App 打得开的：1 书籍详情（bookCode）、2 网页、3 频道（本服务的频道，或 20000 排行、
+ * 20001 分类）、4 阅读（bookCode）。开屏广告、消息、搜索关键词由 RouteClient.gotoLinkTarget 打开，轮播图和导航按钮由
+ * 书城的列表打开（它另认 20002 限免）。
  */
 class Catalogue {
 
@@ -191,7 +194,7 @@ class Catalogue {
         Map<String, HotKeywords> hot;
     }
 
-    /** 一个搜索关键词，同 SearchLinkTarget；linkType "1" 书籍详情、"2" 网页、"3" 频道、"4" 阅读 */
+    /** 一个搜索关键词，同 SearchLinkTarget；linkType "1" 书籍详情、"2" 网页、"3" 频道（20000 排行、20001 分类）、"4" 阅读 */
     static class SearchLink {
         String name;
         String linkType;
@@ -236,7 +239,7 @@ class Catalogue {
         List<Menu> menus;
     }
 
-    /** 轮播图，同 BookStoreBookData 的轮播字段；linkType 1 书籍详情、2 网页、3 频道 */
+    /** 轮播图，同 BookStoreBookData 的轮播字段；linkType 1 书籍详情、2 网页、3 频道（同导航按钮） */
     static class Banner {
         String bannerName;
         String bannerImage;

@@ -48,7 +48,7 @@ public class PushMessageReadAllDeleteTest {
         server = startServer();
         MainActivity main = startToMain(0);
         String uid = UserClient.getInstance().getUid();
-        server.sendMessage(uid, "今日限免", "好书限时免费，快来看看", "3", "20002");
+        server.sendMessage(uid, "免费好书", "免费频道上新了，快来看看", "3", "20003");
 
         UIFragmentTabHost tabs = main.findViewById(com.obderen.business.launcher.R.id.tab_host);
         tabs.setCurrentTab(3);
@@ -61,12 +61,12 @@ public class PushMessageReadAllDeleteTest {
         swipeLeft(welcome);
         welcome.findViewById(R.id.tv_delete).performClick();
         waitUntil("the message deleted on the server",
-                () -> server.messageTitles(uid, false).equals(Collections.singletonList("今日限免")));
+                () -> server.messageTitles(uid, false).equals(Collections.singletonList("免费好书")));
 
         messages.findViewById(R.id.tv_all_read).performClick();
         waitUntil("all read on the server", () -> server.messageTitles(uid, true).isEmpty());
         waitUntil("the unread mark hidden", () -> {
-            View mark = rowOf(waitForText(messages, "今日限免")).findViewById(R.id.iv_message_read);
+            View mark = rowOf(waitForText(messages, "免费好书")).findViewById(R.id.iv_message_read);
             return mark.getVisibility() == View.GONE;
         });
         assertNull(findText(messages.getWindow().getDecorView(), "欢迎来到趣书"));

@@ -1,5 +1,6 @@
 package com.obderen.business.reader;
 
+import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.startToMain;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.search.SearchActivity;
 import com.obderen.business.reader.ui.search.SearchResultActivity;
+import com.obderen.business.reader.ui.store.BookStoreChannelActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import bookserver.BookServer;
 
 /**
- * 搜索：默认搜索词和热门搜索，输入时提示，搜索书名列出匹配的书
+ * 搜索：默认搜索词和热门搜索（频道的热词打开频道页），输入时提示，搜索书名列出匹配的书
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -48,6 +50,10 @@ public class SearchTest {
         EditText box = search.findViewById(R.id.et_search);
         waitUntil("the default keyword", () -> "九霄神域".contentEquals(box.getHint()));
         waitForText(search, "剑起青云");
+        clickText(search, "免费专区");
+        Intent channel = waitForNextActivity(search);
+        assertEquals(BookStoreChannelActivity.class.getName(), channel.getComponent().getClassName());
+        waitForText(launch(channel).get(), "免费热读");
 
         box.setText("星");
         waitForText(search, "星光与你");
