@@ -87,7 +87,9 @@ class BookApi {
     /** 书籍详情（参数 bookCode）：书和用户的书架、点赞、阅读状态，返回 BookBaseBean；下架的书也照常返回 */
     Object detail(ApiCall call) {
         User user = store.requireUser(call.userId());
-        return BookData.of(call, store, user, book(call, "bookCode"));
+        Catalogue.Book book = book(call, "bookCode");
+        store.viewBook(user, book.bookCode);
+        return BookData.of(call, store, user, book);
     }
 
     /**
@@ -172,21 +174,23 @@ class BookApi {
 
     /**
      * 详情页的相关推荐（参数 bookCategoryId、readTasteType）：同分类的书在前，不足 6 本时用该阅读偏好的其他书补足，
-     * 各按热度，不含下架的书；返回 BookStoreBookData 列表
+     * 各按热度，不含下架的书，也不含详情页上的书（App 不传它的 bookCode：是用户最近用 book/detail 打开的书）；
+     * 返回 BookStoreBookData 列表
      */
     Object detailRecommend(ApiCall call) {
         User user = store.requireUser(call.userId());
         int categoryId = intParam(call, "bookCategoryId");
+        String viewed = store.viewedBook(user);
         List<Catalogue.Book> sameCategory = new ArrayList<>();
         for (Catalogue.Book book : store.allBooks()) {
-            if (book.bookCategoryId == categoryId && !store.isOffline(book.bookCode)) {
+            if (book.bookCategoryId == categoryId && !book.bookCode.equals(viewed) && !store.isOffline(book.bookCode)) {
                 sameCategory.add(book);
             }
         }
         sameCategory.sort(HOT);
         List<Catalogue.Book> others = new ArrayList<>();
         for (Catalogue.Book book : store.books(readTasteType(call, user))) {
-            if (book.bookCategoryId != categoryId && !store.isOffline(book.bookCode)) {
+            if (book.bookCategoryId != categoryId && !book.bookCode.equals(viewed) && !store.isOffline(book.bookCode)) {
                 others.add(book);
             }
         }

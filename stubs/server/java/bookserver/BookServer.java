@@ -100,7 +100,8 @@ package bookserver;
  *   book/firstChapterContent*（bookCode）：第一章的内容，同上
  *   book/purchasedChapters*（bookCode、readTasteType）：可以下载的章节（用户能读的），TxtChapter 列表。
  *       能读：免费、已购买、会员读 VIP 书、超级会员、该偏好的限免书
- *   book/detailRecommend*（bookCategoryId、readTasteType）：同分类的书，不足 6 本时用该偏好的书补足，BookStoreBookData 列表
+ *   book/detailRecommend*（bookCategoryId、readTasteType）：同分类的书，不足 6 本时用该偏好的书补足，不含用户最近用
+ *       book/detail 打开的书（详情页上的书），BookStoreBookData 列表
  *   book/endRecommend*（readTasteType）：读完后的推荐：该偏好中没读过的书，按热度，BookBaseBean 列表
  *   book/share*（bookCode）：ShareBean，分享页 web/share.html
  *   book/feedback*（bookId、chapterId、errorContent、content）：章节报错，保存；没有 errorContent 时 400

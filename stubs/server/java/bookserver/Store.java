@@ -53,6 +53,8 @@ class Store {
     private final Set<String> offlineBooks = new HashSet<>();
     /** 点赞的书（bookCode），按 userId */
     private final Map<String, Set<String>> bookThumbs = new HashMap<>();
+    /** 用户最近打开详情（book/detail）的书（bookCode），按 userId */
+    private final Map<String, String> viewedBooks = new HashMap<>();
     /** 买过的章节（chapterCode），按 userId */
     private final Map<String, Set<String>> purchases = new HashMap<>();
     /** 购买章节的消费记录，最近的在前，按 userId */
@@ -602,7 +604,7 @@ class Store {
         return day;
     }
 
-    // ----------------------------- 书籍：下架、点赞、已购章节 -----------------------------
+    // ----------------------------- 书籍：下架、打开的详情、点赞、已购章节 -----------------------------
 
     /** 把书标为下架 */
     synchronized void takeDown(String bookCode) {
@@ -611,6 +613,16 @@ class Store {
 
     synchronized boolean isOffline(String bookCode) {
         return offlineBooks.contains(bookCode);
+    }
+
+    /** 记下用户打开了这本书的详情 */
+    synchronized void viewBook(User user, String bookCode) {
+        viewedBooks.put(user.userId, bookCode);
+    }
+
+    /** 用户最近打开详情的书（bookCode），没有时为 null */
+    synchronized String viewedBook(User user) {
+        return viewedBooks.get(user.userId);
     }
 
     synchronized boolean thumbedBook(User user, String bookCode) {

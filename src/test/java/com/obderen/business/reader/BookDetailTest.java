@@ -6,11 +6,16 @@ import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.startServer;
 import static host.Host.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obderen.business.reader.ui.book.BookDetailRecommendAdapter;
+import com.obderen.business.reader.ui.store.BookStoreBookData;
 import com.obderen.component.common.api.UserClient;
 
 import org.junit.After;
@@ -21,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import bookserver.BookServer;
 
 /**
- * 书籍详情：显示书和第一章，点赞，加入书架
+ * 书籍详情：显示书和第一章、不含这本书的同类推荐，点赞，加入书架
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
@@ -39,6 +44,13 @@ public class BookDetailTest {
         Activity detail = openBookFromStore(startToMain(0), "大荒圣主");
         waitForText(detail, "北冥鱼");
         waitForText(detail, "第1章 逐出宗门");
+        BookDetailRecommendAdapter recommends = (BookDetailRecommendAdapter)
+                ((RecyclerView) detail.findViewById(R.id.rv_book_detail)).getAdapter();
+        waitUntil("the recommendations", () -> !recommends.getData().isEmpty());
+        assertEquals("10013", recommends.getData().get(0).bookCode);
+        for (BookStoreBookData book : recommends.getData()) {
+            assertNotEquals("10004", book.bookCode);
+        }
 
         TextView like = detail.findViewById(R.id.tv_like_book_detail);
         detail.findViewById(R.id.like_book_detail).performClick();
