@@ -1,5 +1,7 @@
 package bookserver;
 
+// 书城服务端替身的一部分（协议和接口见 BookServer.java）。
+
 /**
  * 用户账户，字段同 UserAccountBean：coin 书币，ticketNum 书券（签到抽到的加在这里）。
  */

@@ -1,5 +1,7 @@
 package bookserver;
 
+// 书城服务端替身的一部分（协议和接口见 BookServer.java）。
+
 /**
  * 接口失败：status 不是 200 的信封，message 是给用户看的中文提示。
  */

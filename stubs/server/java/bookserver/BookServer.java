@@ -515,10 +515,4 @@ public class BookServer {
             out.write(body);
         }
     }
-
-    public static void main(String[] args) {
-        BookServer server = new BookServer();
-        server.start();
-        System.out.println(server.url());
-    }
 }

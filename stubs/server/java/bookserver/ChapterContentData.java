@@ -1,5 +1,7 @@
 package bookserver;
 
+// 书城服务端替身的一部分（协议和接口见 BookServer.java）。
+
 /**
  * 章节内容，字段同 TxtBookChapterData（bookCode、chapterCode、chapterName、chapterContent、bookResult），
  * 也带着 TxtChapter 的其他字段（BookDownloadClient 按 TxtChapter 解析同一个接口）。

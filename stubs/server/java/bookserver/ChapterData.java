@@ -1,5 +1,7 @@
 package bookserver;
 
+// 书城服务端替身的一部分（协议和接口见 BookServer.java）。
+
 /**
  * 响应中的章节，字段同 TxtChapter（章节列表、已购章节）。
  * payStatus：1 免费，0 收费（App 以第一个 payStatus 为 0 的章节为第一个收费章节，payStatus、isBuy 都为 0 时要先购买）；

@@ -1,5 +1,7 @@
 package bookserver;
 
+// 书城服务端替身的一部分（协议和接口见 BookServer.java）。
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 

@@ -1,5 +1,7 @@
 package bookserver;
 
+// 书城服务端替身的一部分（协议和接口见 BookServer.java）。
+
 /**
  * 书架和阅读记录中的书籍，字段同 ShelfBookData 中服务端给出的部分（delete、itemType 由 App 自己设置）。
  */
