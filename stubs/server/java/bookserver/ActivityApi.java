@@ -43,7 +43,7 @@ class ActivityApi {
         User user = store.requireUser(call.userId());
         String readTasteType = call.readTasteType();
         int categoryId = call.positiveInt("bookCategoryId", 0);
-        String reading = store.reading(user);
+        String reading = store.viewedBook(user);
         for (Catalogue.Book book : store.books(readTasteType)) {
             if (book.bookCategoryId == categoryId && !book.bookCode.equals(reading) && !store.isOffline(book.bookCode)) {
                 return BookData.of(call, store, user, book);

@@ -153,7 +153,7 @@ class BookApi {
         if (sort == 0) {
             throw new ApiError(404, "章节不存在");
         }
-        store.setReading(user, book.bookCode);
+        store.viewBook(user, book.bookCode);
         return chapterContent(call, user, book, sort);
     }
 

@@ -64,7 +64,7 @@ package bookserver;
  *   activity/rechargeActivity（activityType "1" 首充、"2" 充值解锁章节）：RechargeActivityData 列表
  *   pay/preCreate*（payChannel、orderType "1" 充值 "2" 会员 "3" 活动、productId，activityId、bookId、unlockStartChapterSort）：
  *       新建未付款的订单，WeChatParameterData / AliParameterData（orderId）；未知的套餐、活动、书 404。金额以分计；
- *       orderType 3：首充活动付 money 分得 money 金币和 num 海券（已充值过的用户 400），解锁章节的活动解锁 bookId 的 num 章
+ *       orderType 3：首充活动付 money 分得 money 金币和 num 海券，解锁章节的活动解锁 bookId 的 num 章
  *   pay/notify（orderId）：支付平台的付款通知（支付替身调用）；没有这个订单 404
  *   pay/payVerify*（orderId、payChannel）：已付款的订单到账（书币和赠券、会员期、解锁的章节），只到账一次；未付款 400
  *   user/ticketList*（isEffective "1" 未过期、"2" 已过期）：得到的书券（签到、充值赠送），CouponsData 列表

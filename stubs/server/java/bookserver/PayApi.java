@@ -62,7 +62,7 @@ class PayApi {
     /**
      * 下单（参数 payChannel "wxPayApp"/"aliPayApp"、orderType、productId，activityId、bookId、unlockStartChapterSort 可缺）：
      * orderType "1" 充值套餐 productId，"2" 会员套餐 productId，"3" 按活动 activityId 付款：首充活动（activityType 1）
-     * 付 money 分得 money 金币和 num 海券，只给没充值过的用户（否则 400）；充值解锁章节的活动解锁 bookId 从
+     * 付 money 分得 money 金币和 num 海券；充值解锁章节的活动解锁 bookId 从
      * unlockStartChapterSort 起的 num 章。金额都以分计。
      * 返回 WeChatParameterData / AliParameterData（orderId，支付宝另有 orderInfo）；未知的套餐、活动或书 404，参数错误 400
      */
@@ -94,9 +94,6 @@ class PayApi {
                 throw new ApiError(404, "活动不存在");
             }
             if (activity.activityType == FIRST_RECHARGE) {
-                if (recharged(user)) {
-                    throw new ApiError(400, "您已充值过，不能参加首充活动");
-                }
                 order.coinNum = activity.money;
                 order.ticketNum = activity.num;
                 order.desc = order.coinNum + "金币+" + order.ticketNum + "海券";
@@ -177,16 +174,6 @@ class PayApi {
     /** 充值的订单（充值套餐、首充活动）：到账书币的订单 */
     private static boolean isRecharge(Store.Order order) {
         return order.coinNum > 0;
-    }
-
-    /** 用户是否有到账的充值订单 */
-    private boolean recharged(User user) {
-        for (Store.Order order : store.creditedOrders(user)) {
-            if (isRecharge(order)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private Catalogue.RechargePackage rechargePackage(String id) {

@@ -43,8 +43,6 @@ class Store {
     private final Map<String, List<String>> shelves = new HashMap<>();
     /** 阅读记录：最近读的在前，按 userId */
     private final Map<String, List<ReadRecord>> records = new HashMap<>();
-    /** 正在读的书：最近取过章节内容的 bookCode，按 userId */
-    private final Map<String, String> readingBooks = new HashMap<>();
     /** 阅读时长（秒），按 userId 和 bookCode */
     private final Map<String, Map<String, Long>> readDurations = new HashMap<>();
     /** 签到的日期 yyyy-MM-dd，按先后，按 userId */
@@ -57,7 +55,7 @@ class Store {
     private final Set<String> offlineBooks = new HashSet<>();
     /** 点赞的书（bookCode），按 userId */
     private final Map<String, Set<String>> bookThumbs = new HashMap<>();
-    /** 用户最近打开详情（book/detail）的书（bookCode），按 userId */
+    /** 用户最近打开的书（bookCode）：详情页（book/detail）或阅读页（book/chapterContent）上的书，按 userId */
     private final Map<String, String> viewedBooks = new HashMap<>();
     /** 买过的章节（chapterCode），按 userId */
     private final Map<String, Set<String>> purchases = new HashMap<>();
@@ -341,16 +339,6 @@ class Store {
         userRecords.add(0, record);
     }
 
-    /** 记下用户正在读这本书（阅读页取了它的章节内容） */
-    synchronized void setReading(User user, String bookCode) {
-        readingBooks.put(user.userId, bookCode);
-    }
-
-    /** 用户正在读的书；还没读过时为 null */
-    synchronized String reading(User user) {
-        return readingBooks.get(user.userId);
-    }
-
     /** 加上用户读这本书的时长（秒） */
     synchronized void addReadDuration(User user, String bookCode, long seconds) {
         readDurations.computeIfAbsent(user.userId, userId -> new HashMap<>()).merge(bookCode, seconds, Long::sum);
@@ -629,12 +617,12 @@ class Store {
         return offlineBooks.contains(bookCode);
     }
 
-    /** 记下用户打开了这本书的详情 */
+    /** 记下用户打开了这本书（它的详情或章节） */
     synchronized void viewBook(User user, String bookCode) {
         viewedBooks.put(user.userId, bookCode);
     }
 
-    /** 用户最近打开详情的书（bookCode），没有时为 null */
+    /** 用户最近打开的书（bookCode），没有时为 null */
     synchronized String viewedBook(User user) {
         return viewedBooks.get(user.userId);
     }
