@@ -94,6 +94,22 @@ public class UserClient {
         return this;
     }
 
+    /**
+     * 绑定的第三方账号
+     *
+     * @param registerType 4 微信，3 QQ
+     * @param registerNo   openid
+     */
+    public UserClient updateBindId(String registerType, String registerNo) {
+        if (TextUtils.equals(registerType, "4")) {
+            bindWXId = registerNo;
+        } else if (TextUtils.equals(registerType, "3")) {
+            bindQQId = registerNo;
+        }
+        writeUserInfo();
+        return this;
+    }
+
     public String getUid() {
         return uid;
     }

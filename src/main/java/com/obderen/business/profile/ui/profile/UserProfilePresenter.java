@@ -3,6 +3,7 @@ package com.obderen.business.profile.ui.profile;
 import androidx.annotation.NonNull;
 
 import com.obderen.component.base.mvp.BasePresenter;
+import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.dialog.UILoadingDialog;
 import com.obderen.component.common.rxhttp.RxHttp;
 import com.obderen.component.common.rxhttp.callback.ConvertDataCallback;
@@ -59,6 +60,7 @@ public class UserProfilePresenter extends BasePresenter<UserProfileView> {
                 .execute(getView().bindToLife(), Object.class, new ConvertDataCallback<Object>() {
                     @Override
                     public void onSuccess(@NonNull Object data) {
+                        UserClient.getInstance().updateBindId(type, openid);
                         getView().showBindResult();
                     }
 
