@@ -70,7 +70,9 @@ public class FollowListTest {
     // 从书城打开书的详情页，进作者页关注作者
     private void follow(MainActivity main, String bookName, String authorName) {
         Activity detail = openBookFromStore(main, bookName);
-        detail.findViewById(com.obderen.business.reader.R.id.author_module).performClick();
+        View authorModule = detail.findViewById(com.obderen.business.reader.R.id.author_module);
+        waitUntil("the author module", authorModule::hasOnClickListeners); // 作者信息到了才可点
+        authorModule.performClick();
         Activity author = launch(waitForNextActivity(detail)).get();
         waitForText(author, authorName);
         View status = author.findViewById(com.obderen.business.reader.R.id.tv_followed_status);

@@ -10,6 +10,7 @@ import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.obderen.component.common.api.UserClient;
@@ -39,7 +40,9 @@ public class BookAuthorTest {
     public void authorPageShowsTheBooksAndFollows() {
         server = startServer();
         Activity detail = openBookFromStore(startToMain(0), "大荒圣主");
-        detail.findViewById(R.id.author_module).performClick();
+        View authorModule = detail.findViewById(R.id.author_module);
+        waitUntil("the author module", authorModule::hasOnClickListeners); // 作者信息到了才可点
+        authorModule.performClick();
         Activity author = launch(waitForNextActivity(detail)).get();
         waitForText(author, "北冥鱼");
         waitForText(author, "九霄神域");
