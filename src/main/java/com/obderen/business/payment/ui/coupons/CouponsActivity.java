@@ -50,6 +50,7 @@ public class CouponsActivity extends BaseActivity<CouponsPresenter> implements C
 
         mBinding.rvCoupons.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rvCoupons.setAdapter(mCouponsAdapter);
+        mCouponsAdapter.setOnLoadMoreListener(this, mBinding.rvCoupons);
     }
 
     @Override
@@ -79,6 +80,11 @@ public class CouponsActivity extends BaseActivity<CouponsPresenter> implements C
         } else {
             mCouponsAdapter.addData(dataArrayList);
         }
+        if(dataArrayList.size() < mLimit) {
+            mCouponsAdapter.loadMoreEnd();
+        } else {
+            mCouponsAdapter.loadMoreComplete();
+        }
     }
 
     @Override
@@ -87,6 +93,8 @@ public class CouponsActivity extends BaseActivity<CouponsPresenter> implements C
             mBinding.uiContentLayout.showErrorView();
             return true;
         }
+        mPage--;
+        mCouponsAdapter.loadMoreFail();
         return false;
     }
 
