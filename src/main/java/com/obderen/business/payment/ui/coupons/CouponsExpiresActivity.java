@@ -48,6 +48,7 @@ public class CouponsExpiresActivity extends BaseActivity<CouponsPresenter> imple
 
         mBinding.rvCoupons.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rvCoupons.setAdapter(mCouponsAdapter);
+        mCouponsAdapter.setOnLoadMoreListener(this, mBinding.rvCoupons);
     }
 
     @Override
@@ -77,6 +78,11 @@ public class CouponsExpiresActivity extends BaseActivity<CouponsPresenter> imple
         } else {
             mCouponsAdapter.addData(dataArrayList);
         }
+        if(dataArrayList.size() < mLimit) {
+            mCouponsAdapter.loadMoreEnd();
+        } else {
+            mCouponsAdapter.loadMoreComplete();
+        }
     }
 
     @Override
@@ -85,6 +91,8 @@ public class CouponsExpiresActivity extends BaseActivity<CouponsPresenter> imple
             mBinding.uiContentLayout.showErrorView();
             return true;
         }
+        mPage--;
+        mCouponsAdapter.loadMoreFail();
         return false;
     }
 
