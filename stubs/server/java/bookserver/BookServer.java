@@ -67,7 +67,7 @@ package bookserver;
  *       orderType 3：首充活动付 money 分得 money 金币和 num 海券，解锁章节的活动解锁 bookId 的 num 章
  *   pay/notify（orderId）：支付平台的付款通知（支付替身调用）；没有这个订单 404
  *   pay/payVerify*（orderId、payChannel）：已付款的订单到账（书币和赠券、会员期、解锁的章节），只到账一次；未付款 400
- *   user/ticketList*（isEffective "1" 未过期、"2" 已过期）：得到的书券（签到、充值赠送），CouponsData 列表
+ *   user/ticketList*（isEffective "1" 未过期、"2" 已过期；page、limit）：得到的书券（签到、充值赠送），CouponsData 列表
  *   bookshelf/bookList*：书架上的书，最近加入的在前，ShelfBookData 列表
  *   bookshelf/recommendList*（readTasteType）：该偏好中不在书架上的书，ShelfBookData 列表
  *   bookshelf/addBook*（bookCode）：加入书架最前，已在书架上时不变；未知的书 404

@@ -154,7 +154,7 @@ class PayApi {
         return BookQuery.page(list, call.positiveInt("page", 1), call.positiveInt("limit", 10));
     }
 
-    /** 书券（参数 isEffective："1" 未过期，"2" 已过期），CouponsData 列表，按得到的先后 */
+    /** 书券（参数 isEffective："1" 未过期，"2" 已过期；page、limit），CouponsData 列表，按得到的先后 */
     Object ticketList(ApiCall call) {
         User user = store.requireUser(call.userId());
         boolean effective = !"2".equals(call.param("isEffective"));
@@ -168,7 +168,7 @@ class PayApi {
                 list.add(data);
             }
         }
-        return list;
+        return BookQuery.page(list, call.positiveInt("page", 1), call.positiveInt("limit", 15));
     }
 
     /** 充值的订单（充值套餐、首充活动）：到账书币的订单 */

@@ -14,7 +14,9 @@ public class CouponsPresenter extends BasePresenter<CouponsView> {
     // coupons : 正常海券 ； expires : 到期海券
     public void getCouponList(String isEffective, int page, int limit) {
         ((PostRequest) RxHttp.post("api-mobile/user/ticketList")
-                .addParams("isEffective", isEffective))
+                .addParams("isEffective", isEffective)
+                .addParams("page", String.valueOf(page))
+                .addParams("limit", String.valueOf(limit)))
                 .executeArray(getView().bindToLife(), CouponsData.class, new ConvertArrayCallback<CouponsData>() {
                     @Override
                     protected boolean onFail(int code, String message) {
