@@ -101,6 +101,8 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordPresenter> 
             mBinding.uiContentLayout.showErrorView();
             return true;
         } else {
+            mPage -= 1;
+            mCouponsAdapter.loadMoreFail();
             return false;
         }
     }
