@@ -84,6 +84,7 @@ public class PurchaseRecordsActivity extends BaseActivity<PurchaseRecordPresente
         } else {
             if (mAdapter.getData().size() % limit == 0 && buyList.size() != 0) {
                 //还有更多
+                mAdapter.loadMoreComplete();
             } else {
                 mAdapter.setEnableLoadMore(false);
             }
@@ -113,7 +114,13 @@ public class PurchaseRecordsActivity extends BaseActivity<PurchaseRecordPresente
 
     @Override
     public boolean showRequestFail(int what, int errorCode, String message) {
-        mBinding.uiContentLayout.showErrorView();
+        finishRefresh();
+        if (page == 1) {
+            mBinding.uiContentLayout.showErrorView();
+        } else {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         return super.showRequestFail(what, errorCode, message);
     }
 }
