@@ -91,8 +91,9 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
         } else {
 
-            if (mAdapter.getData().size() % limit == 0 && records.size() != 0) {
+            if (rechargeList.size() == limit) {
                 //还有更多
+                mAdapter.loadMoreComplete();
             }else{
                 mAdapter.setEnableLoadMore(false);
             }
@@ -146,7 +147,13 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
     @Override
     public boolean showRequestFail(int what, int errorCode, String message) {
-        mBinding.uiContentLayout.showErrorView();
+        finishRefresh();
+        if (page == 1) {
+            mBinding.uiContentLayout.showErrorView();
+        } else {
+            page--;
+            mAdapter.loadMoreFail();
+        }
         return super.showRequestFail(what, errorCode, message);
     }
 }
