@@ -198,6 +198,9 @@ public class RechargeVipActivity extends BaseActivity<RechargeVipPresenter> impl
             @Override
             public void onWXPay() {
                 payChannel = "wxPayApp";
+                if (mRechargeVipBean == null) {
+                    return;
+                }
                 if (isWeixinAvilible(RechargeVipActivity.this)) {
                     getPresenter().wechatPreCreate(mRechargeVipBean.id, payChannel, "2");
                 } else {
