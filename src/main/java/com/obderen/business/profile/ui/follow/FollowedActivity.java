@@ -133,6 +133,10 @@ public class FollowedActivity extends BaseActivity<FollowPresenter>
             mBinding.uiContentLayout.showErrorView();
             return true;
         }
+        if (loadType == 0 && mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
         return false;
     }
 
