@@ -21,6 +21,11 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                         getView().showUserLogin(data);
                     }
 
+                    @Override
+                    protected boolean onFail(int code, String error) throws Exception {
+                        getView().hideLoading();
+                        return super.onFail(code, error);
+                    }
                 });
     }
 
