@@ -71,6 +71,13 @@ public class UserInfoEditTest {
 
         profile.findViewById(R.id.layout_user_name).performClick();
         edit(profileController, "新昵称");
+        // 昵称最长 20（汉字算 2）：再输入 8 个字，只收下放得下的 7 个
+        profile.findViewById(R.id.layout_user_name).performClick();
+        EditProfileActivity nameEdit = (EditProfileActivity) launch(waitForNextActivity(profile)).get();
+        EditText nameBox = nameEdit.findViewById(R.id.et_content);
+        nameBox.getText().append("一二三四五六七八");
+        assertEquals("新昵称一二三四五六七", nameBox.getText().toString());
+        nameEdit.finish();
         profile.findViewById(R.id.layout_user_sign).performClick();
         edit(profileController, "爱读书");
 

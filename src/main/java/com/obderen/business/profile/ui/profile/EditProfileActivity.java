@@ -162,18 +162,18 @@ public class EditProfileActivity extends BaseActivity<UserProfilePresenter> impl
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             if (getTextLength(dest.toString()) + getTextLength(source.toString()) > maxLength) {
                 // 判断已经存在的字符长度是否大于限制
-                if (getTextLength(dest.toString()) >= 10) {
+                if (getTextLength(dest.toString()) >= maxLength) {
                     return "";
                 } else if (getTextLength(dest.toString()) == 0) {
                     // 剩余长度能输入的范围
-                    return source.toString().substring(0, 5);
+                    return source.toString().substring(0, maxLength / 2);
                 } else if (getTextLength(dest.toString()) % 2 == 0) {
                     // 剩余长度能输入的范围
-                    int surplus = 5 - getTextLength(dest.toString()) / 2;
+                    int surplus = maxLength / 2 - getTextLength(dest.toString()) / 2;
                     return source.toString().substring(0, surplus);
                 } else {
                     // 剩余长度能输入的范围
-                    int surplus = 5 - (getTextLength(dest.toString()) / 2 + 1);
+                    int surplus = maxLength / 2 - (getTextLength(dest.toString()) / 2 + 1);
                     return source.toString().substring(0, surplus);
                 }
             }
