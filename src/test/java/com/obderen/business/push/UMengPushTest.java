@@ -5,6 +5,7 @@ import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
 import static host.Host.startServer;
 import static host.Host.waitForNextActivity;
+import static host.Host.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.obderen.business.launcher.ui.main.MainActivity;
+import com.obderen.business.launcher.ui.splash.SplashActivity;
 import com.obderen.business.reader.ui.rank.RankingActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -69,5 +71,24 @@ public class UMengPushTest {
         assertEquals(RankingActivity.class.getName(), target.getComponent().getClassName());
         Activity ranking = launch(target).get();
         assertNotNull(waitForText(ranking, "热销榜"));
+
+        // 透传消息也显示为通知，点击打开应用
+        UMessage custom = new UMessage();
+        custom.display_type = "custom";
+        custom.title = "新书上架";
+        custom.text = "一起来看看";
+        custom.custom = "{\"title\":\"新书上架\",\"content\":\"一起来看看\"}";
+        PushAgent.getInstance(app).deliver(custom);
+        Notification[] shown = new Notification[1];
+        waitUntil("the custom message's notification", () -> {
+            for (Notification each : shadowOf(manager).getAllNotifications()) {
+                if ("新书上架".equals(String.valueOf(each.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
+                    shown[0] = each;
+                }
+            }
+            return shown[0] != null;
+        });
+        Intent open = shadowOf(shown[0].contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
     }
 }

@@ -62,7 +62,12 @@ public class UMPushMessageHandler extends UmengMessageHandler {
                 }
             }
             Notification.Builder builder = new Notification.Builder(context);
-            Intent intent = new Intent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = context.getPackageManager()
+                    .getLaunchIntentForPackage(context.getPackageName());
+            if (intent == null) {
+                intent = new Intent();
+            }
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.setSmallIcon(getSmallIconId(context, msg))
                     .setTicker(msg.ticker)
                     .setContentTitle(msg.title)
@@ -71,7 +76,7 @@ public class UMPushMessageHandler extends UmengMessageHandler {
                             MobPushConfig.getInstance().getPushIcon()))
                     .setAutoCancel(true)
                     .setContentIntent(PendingIntent.getActivity(context, 99, intent,
-                            PendingIntent.FLAG_UPDATE_CURRENT));
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = new NotificationChannel(PUSH_CHANNEL_ID,
                         PUSH_CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
