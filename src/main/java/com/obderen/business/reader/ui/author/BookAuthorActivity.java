@@ -235,6 +235,10 @@ public class BookAuthorActivity extends BaseActivity<BookAuthorPresenter> implem
             mBinding.uiContentLayout.showErrorView();
             return true;
         }
+        if (requestType == 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
         return false;
     }
 
