@@ -243,6 +243,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         if (null != intent.getSerializableExtra("reader_extra_book_data")) {
             mBookInfo = (BookBaseBean) intent.getSerializableExtra("reader_extra_book_data");
         }
+        if (null == mBookInfo) {
+            return;
+        }
         getPresenter().getBookDetail(mBookInfo.bookCode);
         setBookInfo();
         MobReport.createPage("BOOK_INFO", null)
