@@ -10,9 +10,12 @@ public class CategoryActivity extends BaseActivity {
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_category_container);
-        CategoryFragment fragment = new CategoryFragment();
+        CategoryFragment restored = (CategoryFragment) getSupportFragmentManager().findFragmentById(R.id.fl_category_container);
+        CategoryFragment fragment = restored != null ? restored : new CategoryFragment();
         fragment.setOnBackListener(v -> finish());
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_category_container, fragment).commitAllowingStateLoss();
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_category_container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
