@@ -125,7 +125,7 @@ public class CategoryStoreActivity extends BaseActivity<CategoryPresenter> imple
         mBooksFragment =
                 CategoryStoreFragment.create(mPageCode, mBookChannelId, channelSortData.getId(), null, finishSortData.getId(), null, null);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.vp_category_sort_container, mBooksFragment)
+                .replace(R.id.vp_category_sort_container, mBooksFragment)
                 .commitAllowingStateLoss();
 
     }
