@@ -138,6 +138,10 @@ public class CommentActivity extends BaseActivity<CommentPresenter>
             mBinding.uiContentLayout.showErrorView();
             return true;
         }
+        if (action == 0 && mPage > 1) {
+            mPage--;
+            mAdapter.loadMoreFail();
+        }
         return false;
     }
 
