@@ -142,6 +142,9 @@ public class ReadCompleteActivity extends BaseActivity<ReadCompletePresenter> im
         if (getIntent().getSerializableExtra("reader_complete_extra_key") != null) {
             mBookBase = (BookBaseBean) getIntent().getSerializableExtra("reader_complete_extra_key");
         }
+        if (mBookBase == null) {
+            return;
+        }
         if (mBookBase.finishStatus == 1) {
             mBinding.finishStatusReadComplete.setText("已完结");
         } else {
