@@ -439,7 +439,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Novel
     @Override
     public void showChapterReportError() {
         mBinding.uiNovelToolPanel.dismiss();
-        if (mBookBaseBean != null && mCurrentChapterPosition < mChapterList.size()) {
+        if (mBookBaseBean != null && mChapterList != null && mCurrentChapterPosition < mChapterList.size()) {
             RouteClient.getInstance().gotoReport(this, mBookCode, mChapterList.get(mCurrentChapterPosition).getChapterCode(), mChapterList.get(mCurrentChapterPosition).getChapterName());
             if (mChapterList != null && mCurrentChapterPosition < mChapterList.size()) {
                 TxtChapter txtChapter = mChapterList.get(mCurrentChapterPosition);
