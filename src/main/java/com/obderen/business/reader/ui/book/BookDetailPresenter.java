@@ -207,14 +207,14 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView> {
                                 }
                             }
                         }
-                        String chapter_refresh_timestamp = SPUtils.getString("refresh_chapter");
+                        String chapter_refresh_timestamp = SPUtils.getString("refresh_chapter" + bookCode);
                         Long now_timestamp = System.currentTimeMillis();
                         boolean isRefreshChapter = false;
                         if (TextUtils.isEmpty(chapter_refresh_timestamp)) {
-                            SPUtils.putString("refresh_chapter", String.valueOf(now_timestamp));
+                            SPUtils.putString("refresh_chapter" + bookCode, String.valueOf(now_timestamp));
                             isRefreshChapter = true;
                         } else if (!TextUtils.isEmpty(result.chapterUpdateTimestamp) && Long.parseLong(chapter_refresh_timestamp) < Long.parseLong(result.chapterUpdateTimestamp)) {
-                            SPUtils.putString("refresh_chapter", result.chapterUpdateTimestamp);
+                            SPUtils.putString("refresh_chapter" + bookCode, result.chapterUpdateTimestamp);
                             isRefreshChapter = true;
                         }
                         getView().showBookType(result.getBookStatus() == 0,cpps, vip, cppsEndTimeStamp, isRefreshChapter);

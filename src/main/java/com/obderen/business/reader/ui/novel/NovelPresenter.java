@@ -147,13 +147,13 @@ public class NovelPresenter extends BasePresenter<NovelView> {
             }
         }
 
-        String refreshTime = SPUtils.getString("refresh_chapter");
+        String refreshTime = SPUtils.getString("refresh_chapter" + mBookCode);
         if (TextUtils.isEmpty(refreshTime)) {
-            SPUtils.putString("refresh_chapter", String.valueOf(System.currentTimeMillis()));
+            SPUtils.putString("refresh_chapter" + mBookCode, String.valueOf(System.currentTimeMillis()));
             chapterUpdate = true;
         } else {
             if (!TextUtils.isEmpty(statusData.chapterUpdateTimestamp) && Long.parseLong(refreshTime) < Long.parseLong(statusData.chapterUpdateTimestamp)) {
-                SPUtils.putString("refresh_chapter", statusData.chapterUpdateTimestamp);
+                SPUtils.putString("refresh_chapter" + mBookCode, statusData.chapterUpdateTimestamp);
                 chapterUpdate = true;
             }
         }
