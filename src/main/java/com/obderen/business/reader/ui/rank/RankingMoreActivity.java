@@ -124,6 +124,7 @@ public class RankingMoreActivity extends BaseActivity<RankingMorePresenter> impl
                 Logger.e("执行不能加载更多");
             }
             mAdapter.addData(bookBeans);
+            mAdapter.loadMoreComplete();
         }
         finishRefresh();
     }
@@ -145,6 +146,16 @@ public class RankingMoreActivity extends BaseActivity<RankingMorePresenter> impl
     public void hideLoading() {
         super.hideLoading();
         mBinding.uiContentLayout.hideDecorView();
+    }
+
+    @Override
+    public boolean showRequestFail(int type, int code, String message) {
+        finishRefresh();
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        }
+        return super.showRequestFail(type, code, message);
     }
 
 }

@@ -36,7 +36,7 @@ public class RankingMorePresenter extends BasePresenter<RankingMoreView> {
                     protected boolean onFail(int errorCode, String errorMsg) {
                         Logger.e("加载的耶稣：错误" + page);
                         getView().hideLoading();
-                        return false;
+                        return getView().showRequestFail(0, errorCode, errorMsg);
                     }
                 });
     }
