@@ -221,7 +221,12 @@ public class ReadingRecordActivity extends BaseActivity<ReadingRecordPresenter>
 
     @Override
     public boolean showRequestFail(int codeType, int code, String errMsg) {
-        mBinding.uiContentLayout.showErrorView();
+        if (page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        } else {
+            mBinding.uiContentLayout.showErrorView();
+        }
         finishRefresh();
         return super.showRequestFail(codeType, code, errMsg);
     }
