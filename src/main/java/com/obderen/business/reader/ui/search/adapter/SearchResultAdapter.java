@@ -47,6 +47,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchKey, BaseViewHol
                 .setText(R.id.tv_category_word, item.bookCategoryName);
         if (!TextUtils.isEmpty(item.bookGrade)) {
             helper.setText(R.id.tv_category_grade, TxtFormatUtil.formatDecimal(item.bookGrade) + "分");
+        } else {
+            helper.setText(R.id.tv_category_grade, "");
         }
         tvAuthor.setCompoundDrawablesWithIntrinsicBounds(R.drawable.vc_author_gray, 0, 0, 0);
     }
