@@ -383,9 +383,10 @@ public class ShelfFragment extends BaseFragment<ShelfPresenter> implements Shelf
                 .subscribe(aLong -> {
                     int index = isNewUser ? 0 : 1;
                     ShelfBookData indexBook = mBooks.get(index);  //覆盖前书籍信息
+                    int indexItemType = indexBook.itemType;
                     indexBook.setItemType(mBooks.get(position).itemType);
                     ShelfBookData clickBook = mBooks.get(position); //点击书籍信息
-                    clickBook.setItemType(mBooks.get(index).itemType);
+                    clickBook.setItemType(indexItemType);
                     //交换书籍顺序
                     mBooks.add(index, clickBook);
                     mBooks.add(position + 1, indexBook);
