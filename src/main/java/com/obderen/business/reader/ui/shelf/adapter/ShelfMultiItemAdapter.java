@@ -413,7 +413,8 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-
+            event.firstViewLocationX = firstPositionX;
+            event.firstViewLocationY = firstPositionY;
             shelfCallback.onItemClick(event);
         }
     }
