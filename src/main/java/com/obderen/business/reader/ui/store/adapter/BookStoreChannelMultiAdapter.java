@@ -161,6 +161,7 @@ public class BookStoreChannelMultiAdapter extends BaseMultiItemQuickAdapter<Book
         if (menuList != null && menuList.size() > 0) {
             LinearLayout layout = (LinearLayout) holder.getView(R.id.ll_book_store_tab);
             layout.setWeightSum(menuList.size());
+            layout.removeAllViews();
             if (layout.getChildCount() <= 0) {
                 for (int i = 0; i < menuList.size(); i++) {
                     @SuppressLint("InflateParams")
