@@ -17,7 +17,7 @@ public class RuleUtils {
      * 统计结果保留一位小数点 大于一万显示单位为“万”
      */
     public static String bookWordsRule(long number) {
-        float num = (float) number * 1.0f;
+        double num = (double) number * 1.0;
 
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
@@ -34,7 +34,7 @@ public class RuleUtils {
      * 统计结果保留一位小数点 大于一万显示单位为“万”
      */
     public static String bookCommentRule(int number) {
-        float num = (float) number * 1.0f;
+        double num = (double) number * 1.0;
 
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
@@ -52,7 +52,7 @@ public class RuleUtils {
      * 统计结果保留一位小数点 大于一万显示单位为“万”
      */
     public static String[] bookReader(String number) {
-        float num = (float) Integer.parseInt(number) * 1.0f;
+        double num = (double) Integer.parseInt(number) * 1.0;
 
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
@@ -70,7 +70,7 @@ public class RuleUtils {
      * 统计结果保留一位小数点 大于一万显示单位为“万”
      */
     public static String[] bookWords(String number) {
-        float num = (float) Integer.parseInt(number) * 1.0f;
+        double num = (double) Integer.parseInt(number) * 1.0;
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (num >= WAN && num < BAIWAN) {
@@ -87,7 +87,7 @@ public class RuleUtils {
      * 点赞数
      */
     public static String[] bookZan(String number) {
-        float num = (float) Integer.parseInt(number) * 1.0f;
+        double num = (double) Integer.parseInt(number) * 1.0;
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (num >= WAN && num < BAIWAN) {
@@ -103,7 +103,7 @@ public class RuleUtils {
      * 活跃用户
      */
     public static String bookCircleRule(int number) {
-        float num = (float) number * 1.0f;
+        double num = (double) number * 1.0;
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
         if (num >= WAN && num < BAIWAN) {
@@ -119,7 +119,7 @@ public class RuleUtils {
      * 书籍热度
      */
     public static String bookHeat(int number) {
-        float num = (float) number * 1.0f;
+        double num = (double) number * 1.0;
 
         df.setRoundingMode(RoundingMode.DOWN);
         dfB.setRoundingMode(RoundingMode.DOWN);
