@@ -33,6 +33,13 @@ public class DiscreteScrollView extends RecyclerView {
 
     private final AdapterDataObserver mDataObserver = new AdapterDataObserver() {
         @Override
+        public void onChanged() {
+            //数据整体替换后重新通知当前居中的item
+            mCurrentPosition = NO_POSITION;
+            invalidateItemDecorations();
+        }
+
+        @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
             //首尾item变化后重新计算居中的边距
             invalidateItemDecorations();
