@@ -1,5 +1,6 @@
 package com.obderen.business.web;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
@@ -88,7 +89,8 @@ public class UIWebSimpleActivity extends UIWebBaseActivity {
         CookieSyncManager.createInstance(getContext());
         CookieSyncManager.getInstance().sync();
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             UIWebView.setWebContentsDebuggingEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
