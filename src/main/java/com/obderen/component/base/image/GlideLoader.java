@@ -141,6 +141,9 @@ public class GlideLoader implements ImageLoaderImpl {
     @Override
     @SuppressLint("CheckResult")
     public <R> ImageLoaderImpl listener(@NonNull ImageLoaderRequestListener<R> listener) {
+        if (mRequestBuilder == null) {
+            return this;
+        }
         mRequestBuilder.listener(new RequestListener<R>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<R> target, boolean isFirstResource) {
@@ -160,15 +163,20 @@ public class GlideLoader implements ImageLoaderImpl {
 
     @Override
     public void into(@NonNull ImageView view) {
-        mRequestBuilder.into(view);
+        if (mRequestBuilder != null) {
+            mRequestBuilder.into(view);
+        }
     }
 
     @Override
     public <T> void into(@NonNull View view, @NonNull ImageLoaderSimpleTarget<T> loaderTarget) {
+        if (mRequestBuilder == null) {
+            return;
+        }
         mRequestBuilder.into(new CustomViewTarget<View, T>(view) {
             @Override
-            public void onStart() {
-                super.onStart();
+            protected void onResourceLoading(@Nullable Drawable placeholder) {
+                super.onResourceLoading(placeholder);
                 loaderTarget.onLoadStarted();
             }
 
