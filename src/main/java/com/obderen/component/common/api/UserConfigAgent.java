@@ -216,7 +216,7 @@ public class UserConfigAgent {
                     protected boolean onFail(int code, String msg) {
                         String configString = SPUtils.getString(getRechargeActivityKey(type));
                         if (!TextUtils.isEmpty(configString)) {
-                            ArrayList<RechargeActivityData> list = parseArrayData(configString);
+                            ArrayList<RechargeActivityData> list = parseArrayData(configString, RechargeActivityData.class);
                             if (list != null && callback != null) {
                                 callback.onSuccess(list);
                                 return true;
@@ -274,10 +274,9 @@ public class UserConfigAgent {
         }
     }
 
-    public <T> ArrayList<T> parseArrayData(@NonNull String content) {
+    public <T> ArrayList<T> parseArrayData(@NonNull String content, Class<T> clazz) {
         try {
-            return new Gson().fromJson(content, new TypeToken<ArrayList<T>>() {
-            }.getType());
+            return new Gson().fromJson(content, TypeToken.getParameterized(ArrayList.class, clazz).getType());
         } catch (Exception e) {
             return null;
         }
