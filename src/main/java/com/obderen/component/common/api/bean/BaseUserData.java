@@ -18,7 +18,7 @@ public class BaseUserData implements Serializable {
     //用户绑定的第三方账号
     public ArrayList<BindData> userBindList;
 
-    public static class BindData {
+    public static class BindData implements Serializable {
         public String registerType; //注册方式
         public String registerNo;   //注册号
     }
