@@ -70,6 +70,11 @@ public class GlideBlurformation extends BitmapTransformation {
         // 将输出内存中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
 
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+
         return outputBitmap;
     }
 
