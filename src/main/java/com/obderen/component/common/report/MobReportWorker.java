@@ -67,7 +67,9 @@ public class MobReportWorker extends Handler {
      * 上报数据
      */
     public void reportData(MobReportData reportData) {
-        mQueue.add(reportData);
+        synchronized (mQueue) {
+            mQueue.add(reportData);
+        }
         if (waitReportData()) {//隔mInterval时间后上报一次
             intervalReportData();
         }
@@ -89,9 +91,11 @@ public class MobReportWorker extends Handler {
      */
     public void updateReportData() throws Exception {
         List<MobReportData> queue = new ArrayList<>();
-        for (int i = 0; i < maxSize; i++) {
-            if (mQueue.size() > 0) {
-                queue.add(mQueue.removeFirst());
+        synchronized (mQueue) {
+            for (int i = 0; i < maxSize; i++) {
+                if (mQueue.size() > 0) {
+                    queue.add(mQueue.removeFirst());
+                }
             }
         }
         if (queue.size() > 0) {
