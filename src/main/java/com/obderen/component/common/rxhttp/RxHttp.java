@@ -124,7 +124,7 @@ public final class RxHttp {
                         mNtpDifference = serverDate.getTime() - System.currentTimeMillis();
                     }
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | RuntimeException ignored) {
                 // 对时失败时按本机时间
             }
             handler.post(onReady);
