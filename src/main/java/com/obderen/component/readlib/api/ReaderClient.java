@@ -335,8 +335,7 @@ public class ReaderClient {
      * 阅读获取当前书籍阅读进度
      */
     public int getDirectoryProgress(String directoryId) {
-        if (mReadConfig.readProgress == -1)
-            mReadConfig.readProgress = (int) getValue(READ_POSITION + directoryId, 0);
+        mReadConfig.readProgress = (int) getValue(READ_POSITION + directoryId, 0);
         return mReadConfig.readProgress;
     }
 
