@@ -166,7 +166,7 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
      * 跳转到指定页面
      */
     public boolean skipToPage(int pagePosition) {
-        if (mTxtChapters == null) {
+        if (mTxtChapters == null || mCurPageList == null) {
             return false;
         }
         mCurPage = getCurPage(pagePosition);
@@ -410,6 +410,9 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
     /******************************chapter parse*****************************/
     protected boolean parsePreChapter() {
         mCurrentChapterPosition = mCurrentChapterPosition - 1;
+        if (mPreLoadDisposable != null) {
+            mPreLoadDisposable.dispose();
+        }
         mNextPageList = mCurPageList;
 
         if (mPrePageList != null) {
@@ -491,11 +494,11 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
      */
     private void preLoadNextChapter() {
         int nextChapter = mCurrentChapterPosition + 1;
-        if (!hasNextChapter() || !hasChapterData(mTxtChapters.get(nextChapter))) {
-            return;
-        }
         if (mPreLoadDisposable != null) {
             mPreLoadDisposable.dispose();
+        }
+        if (!hasNextChapter() || !hasChapterData(mTxtChapters.get(nextChapter))) {
+            return;
         }
         Single.create((SingleOnSubscribe<List<TxtPage>>) e -> e.onSuccess(loadPageList(nextChapter)))
                 .subscribeOn(Schedulers.io())
@@ -570,6 +573,9 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
 
     private void resetCurrentTxtPage() {
         mPrePageList = null;
+        if (mPreLoadDisposable != null) {
+            mPreLoadDisposable.dispose();
+        }
         mNextPageList = null;
 
         if (mTxtChapters != null && mLoadStatus == STATUS_FINISH) {
