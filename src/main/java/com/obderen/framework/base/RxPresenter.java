@@ -13,6 +13,7 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     protected void unsubscribe() {
         if (compositeSubscription != null) {
             compositeSubscription.unsubscribe();
+            compositeSubscription = null;
         }
     }
 
