@@ -56,6 +56,10 @@ public class BlurBitmapUtil {
         gaussianBlue.forEach(allOut);
         // 将输出内存编码为Bitmap, 图片大小必须注意
         allOut.copyTo(outputBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        gaussianBlue.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
