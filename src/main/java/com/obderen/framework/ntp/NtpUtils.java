@@ -50,7 +50,7 @@ public class NtpUtils {
                     mmkv.a("fastest_ntp", host);
                     break;
                 }
-                if (timeOffset == -1) {
+                if (timeOffset == -1 && host.equals(ntpServers[ntpServers.length - 1])) {
                     /**
                      * 如果请求失败返回当前系统毫秒数
                      */
