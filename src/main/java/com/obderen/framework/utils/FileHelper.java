@@ -26,7 +26,7 @@ public class FileHelper {
         if (!rootFile.isDirectory() && rootFile.getAbsolutePath().matches(pattern)) {
             files.add(rootFile);
             return files;
-        } else if (!rootFile.getAbsolutePath().matches(pattern)) {
+        } else if (!rootFile.isDirectory()) {
             return files;
         } else {
             File[] containedFiles = rootFile.listFiles();
