@@ -97,6 +97,7 @@ public class FileUtils {
             } else {
                 ensureDirectory(file.getParentFile().getAbsolutePath());
                 file.createNewFile();
+                return file.getAbsolutePath();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,6 +210,16 @@ public class FileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (br != null) {
+                        br.close();
+                    } else if (isr != null) {
+                        isr.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
