@@ -308,6 +308,7 @@ public class DirectoryUI extends BaseUI implements BaseQuickAdapter.d, Directory
         //后台每次返回50条，不足50条即数据加载完毕
         if (beans.size() == 0 || beans.size() % 50 != 0)
         {
+            chapterAdapter.a((Collection) chapters);
             hideViews(new View[]{binding.loadingLayout.loadingContainer});
             chapterAdapter.f();
         } else
