@@ -127,6 +127,8 @@ public class ChangeRecordUI extends BaseUI implements BaseQuickAdapter.d, Naviga
     @Override
     public void showRecords(ArrayList<ChangeRecordBean> changeRecordBeans) {
         hideViews(binding.loadingLayout.container);
+        hideViews(binding.networkErrorLayout.container);
+        hideViews(binding.emptyLayout.container);
         if (page == 1) {
             adapter.a(changeRecordBeans);
             if (adapter.i().size() % pageSize != 0 || changeRecordBeans.size() == 0) {
@@ -150,6 +152,9 @@ public class ChangeRecordUI extends BaseUI implements BaseQuickAdapter.d, Naviga
         stopRefreshing();
         if (page == 1) {
             showViews(binding.networkErrorLayout.container);
+        } else {
+            page--;
+            adapter.h();
         }
     }
 
