@@ -206,6 +206,7 @@ public class GoodUI extends BaseUI implements BaseQuickAdapter.d,
             BookNavigator.getInstance().toChangeRecord(getCurrentActivity(),changeRecordBean);
             RxBus.getInstance().post("CHANCE_SUCCESS", "");
         } else {
+            canSubmit = true;
             new ToastBuilder(getCurrentActivity())
                     .setTitle(changeRecordBean.message)
                     .show();
@@ -324,6 +325,10 @@ public class GoodUI extends BaseUI implements BaseQuickAdapter.d,
                                 .show();
                         return;
                     }
+                    if (!canSubmit) {
+                        return;
+                    }
+                    canSubmit = false;
                     presenter.exchange(selectedGood.productId, name, phone, address);
 
                 }
