@@ -247,6 +247,7 @@ public class RechargeRecordUI extends BaseUI implements BaseQuickAdapter.Request
             showViews(binding.noNetworkLayout.container);
         } else {
             new ToastBuilder(getCurrentActivity()).setTitle(getResources().getString(R.string.no_wifi)).show();
+            page -= 1;
         }
     }
 
