@@ -97,6 +97,7 @@ public class SearchResultUI extends BaseUI implements SearchContract.SearchView 
                     toastBuilder.setTitle(getResources().getString(R.string.no_word));
                     toastBuilder.show();
                 }else {
+                    hideViews(binding.includeError.container);
                     showViews(binding.includeLoading.container);
                     List<SearchKeyBean> data = resultAdapter.getData();
                     if (data != null) {
