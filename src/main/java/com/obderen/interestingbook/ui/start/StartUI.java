@@ -50,7 +50,10 @@ public class StartUI extends BaseUI implements StartContract.View {
 
         // store the offset between NTP time and the local clock
         NtpUtils.fetchTime().compose(RxSchedulers.ioToMain())
-            .subscribe((Action1<Long>) l -> MMKV.defaultMMKV().encode(RetryDelay.getTimeOffsetKey(), l - System.currentTimeMillis()));
+            .subscribe((Action1<Long>) l -> MMKV.defaultMMKV().encode(RetryDelay.getTimeOffsetKey(), l - System.currentTimeMillis()),
+                (Action1<Throwable>) throwable -> {
+                    // time unavailable; keep the previously stored offset
+                });
     }
 
     private void startAfterPermissions() {
