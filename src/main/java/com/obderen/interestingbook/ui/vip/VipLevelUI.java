@@ -530,7 +530,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
             binding.viewPager.setAdapter(adapter);
             binding.tvLevelUp.setText(String.format(getString(R.string.vip_level_up), vipInfo.bean));
             updateLevelProgress(vipInfo.userLevel, vipInfo.userLevelUpExp, vipInfo.userCurrentLevelUpExp);
-            hideViews(new View[]{binding.layoutLoading.stateView});
+            hideViews(new View[]{binding.layoutLoading.stateView, binding.layoutError.stateView});
         } else {
             showViews(new View[]{binding.layoutError.stateView});
         }
