@@ -92,7 +92,7 @@ public class ShadowWebEngine extends ShadowWebView {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             try {
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
                 try (InputStream in = connection.getInputStream()) {

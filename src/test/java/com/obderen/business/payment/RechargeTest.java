@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import com.obderen.business.payment.dialog.PayResultDialog;
 import com.obderen.business.payment.ui.recharge.FirstRechargeDialog;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.dialog.PayDialog;
 import com.obderen.component.common.rxbus.RxEvent;
@@ -76,7 +77,7 @@ public class RechargeTest {
         assertEquals(600, server.coins(uid));
         assertEquals(1200, server.tickets(uid));
 
-        EventBus.getDefault().post(new RxEvent(208, ""));
+        EventBus.getDefault().post(new RxEvent(CommonConstant.MASSAGE_PAY_SUCCESS, ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil("the same balance", () -> UserClient.getInstance().getCoin() == 600);
         assertEquals(600, server.coins(uid));
