@@ -36,7 +36,7 @@ public class ShelfStyleTest {
     public void theShelfSwitchesFromGridToList() {
         server = startServer();
         MainActivity main = startToMain(0);
-        View gridName = (View) waitForText(main, "星河旧梦");
+        View gridName = waitForText(main, "星河旧梦");
         assertEquals(R.id.name_shelf_grid, gridName.getId());
 
         main.findViewById(R.id.more_shelf).performClick();
@@ -46,7 +46,7 @@ public class ShelfStyleTest {
         options.getDialog().findViewById(R.id.ll_shelf_style).performClick();
 
         waitUntil("the list style", () -> {
-            View name = (View) waitForText(main, "星河旧梦");
+            View name = waitForText(main, "星河旧梦");
             return name.getId() == R.id.name_shelf_list;
         });
     }
