@@ -34,7 +34,7 @@ public class BlurBitmapUtil {
      * @param radius  模糊的半径
      * @return 模糊处理后的图片
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public Bitmap blur(Context context, Bitmap source, float radius, int width, int height) {
         Bitmap inputBitmap = Bitmap.createScaledBitmap(source, width, height, false);
         // 创建经过模糊处理后的图片
