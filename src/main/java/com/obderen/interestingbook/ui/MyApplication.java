@@ -191,7 +191,7 @@ public class MyApplication extends Application {
                     PushBean bean = JSONObject.parseObject(msg.custom, PushBean.class);
                     //获取通知栏控制类
                     NotificationManager notificationManager = (NotificationManager) MyApplication.this.getSystemService(NOTIFICATION_SERVICE);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = new NotificationChannel("PUSH_NOTIFY_ID",
                                 "PUSH_NOTIFY_NAME", NotificationManager.IMPORTANCE_HIGH);
                         if (notificationManager != null) {
@@ -208,7 +208,7 @@ public class MyApplication extends Application {
                             .setAutoCancel(true)
                             .setContentIntent(PendingIntent.getActivity(MyApplication.instance, 99, BookNavigator.getInstance().getPushIntent(MyApplication.instance, bean), PendingIntent.FLAG_UPDATE_CURRENT));//设置Intent
                     //8.0特殊处理
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = new NotificationChannel("PUSH_NOTIFY_ID",
                                 "PUSH_NOTIFY_NAME", NotificationManager.IMPORTANCE_HIGH);
                         if (notificationManager != null) {

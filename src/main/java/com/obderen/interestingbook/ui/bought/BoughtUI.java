@@ -49,7 +49,7 @@ public class BoughtUI extends BaseUI implements BaseQuickAdapter.d, Navigator.Pr
 	}
 
 	private void initLoadingImage() {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			binding.ivLoading.setLoadingDrawable(R.drawable.vc_loading_gray);
 		}
 	}

@@ -38,7 +38,7 @@ public class PropertyUI extends BaseUI implements Navigator.PropertyView, c {
     }
 
     private void setLoadingIndicator() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.loadingView.a(R.drawable.vc_loading_gray);
         }
     }

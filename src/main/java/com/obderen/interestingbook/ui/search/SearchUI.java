@@ -106,7 +106,7 @@ public class SearchUI extends BaseUI implements SearchContract.SearchView {
     private void setupRotateAnimator() {
         loadingAnimator = ObjectAnimator.ofFloat(binding.ivRefresh, "rotation", 0f, 360f);
         loadingAnimator.setDuration(800);
-        loadingAnimator.setRepeatCount(-1);
+        loadingAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         loadingAnimator.setRepeatMode(ObjectAnimator.RESTART);
     }
 

@@ -49,7 +49,7 @@ public class BrowseRecordUI extends BaseUI implements BaseQuickAdapter.RequestLo
     }
 
     private void setLoadingIndicator() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.loadingView.a(R.drawable.vc_loading_gray);
         }
     }

@@ -57,7 +57,7 @@ public class BuyRecordUI extends BaseUI implements BaseQuickAdapter.RequestLoadM
     }
 
     private void setLoadingIndicator() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.loadingView.a(R.drawable.vc_loading_gray);
         }
     }
@@ -255,13 +255,13 @@ public class BuyRecordUI extends BaseUI implements BaseQuickAdapter.RequestLoadM
             if (datePositions.get(bean.create_date) == null) {
                 BuyRecordBean dateHeader = new BuyRecordBean();
                 dateHeader.charheTag = TextFormat.getYYYYdd(bean.create_time);
-                dateHeader.itemType = 2;
+                dateHeader.itemType = BuyRecordBean.TYPE_TIME;
                 headerInserted.add(dateHeader);
                 datePositions.put(bean.create_date, (page - 1) * pageSize + i);
-                bean.itemType = 1;
+                bean.itemType = BuyRecordBean.TYPE_CONTENT;
                 headerInserted.add(bean);
             } else {
-                bean.itemType = 1;
+                bean.itemType = BuyRecordBean.TYPE_CONTENT;
                 headerInserted.add(bean);
             }
         }

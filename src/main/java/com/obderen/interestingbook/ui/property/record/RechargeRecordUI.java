@@ -57,7 +57,7 @@ public class RechargeRecordUI extends BaseUI implements BaseQuickAdapter.Request
     }
 
     private void setLoadingIndicator() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.loadingView.a(R.drawable.vc_loading_gray);
         }
     }
@@ -264,13 +264,13 @@ public class RechargeRecordUI extends BaseUI implements BaseQuickAdapter.Request
             if (datePositions.get(bean.chargeDate) == null) {
                 RechargeRecordBean dateHeader = new RechargeRecordBean();
                 dateHeader.charheTag = TextFormat.getYYYYdd(bean.chargeTime);
-                dateHeader.itemType = 2;
+                dateHeader.itemType = RechargeRecordBean.TYPE_TIME;
                 headerInserted.add(dateHeader);
                 datePositions.put(bean.chargeDate, (page - 1) * pageSize + i);
-                bean.itemType = 1;
+                bean.itemType = RechargeRecordBean.TYPE_CONTENT;
                 headerInserted.add(bean);
             } else {
-                bean.itemType = 1;
+                bean.itemType = RechargeRecordBean.TYPE_CONTENT;
                 headerInserted.add(bean);
             }
         }
