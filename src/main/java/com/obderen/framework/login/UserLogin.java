@@ -153,8 +153,7 @@ public class UserLogin extends BaseBean {
      * [method]用户登录信息
      */
     public static UserLogin getUserLogin() {
-        UserLogin userLogin = JSON.parseObject(MMKV.a().b(keyUserLogin(), ""), UserLogin.class);
-        return userLogin;
+        return JSON.parseObject(MMKV.a().b(keyUserLogin(), ""), UserLogin.class);
     }
 
     /**

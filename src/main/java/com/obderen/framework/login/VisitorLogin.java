@@ -120,8 +120,7 @@ public class VisitorLogin extends BaseBean {
      * [method]游客登录信息
      */
     public static VisitorLogin getVisitorLogin() {
-        VisitorLogin visitorLogin = JSON.parseObject(MMKV.a().b(keyVisitorLogin(), ""), VisitorLogin.class);
-        return visitorLogin;
+        return JSON.parseObject(MMKV.a().b(keyVisitorLogin(), ""), VisitorLogin.class);
     }
 
     /**

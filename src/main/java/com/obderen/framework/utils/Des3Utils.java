@@ -15,8 +15,7 @@ public class Des3Utils {
 			Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
 			cipher.init(Cipher.DECRYPT_MODE, keysecret);
 			
-			byte[] clearByte = cipher.doFinal(value);
-			return clearByte;
+			return cipher.doFinal(value);
 		} catch (Exception e) {
 		}
 		

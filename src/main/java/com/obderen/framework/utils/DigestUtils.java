@@ -40,8 +40,7 @@ public class DigestUtils {
     public static String generateRandomCode() {
         Random random         = new Random();
         int    verifyCode     = random.nextInt(899999) + 100000;
-        String stringVerifyCode = "" + verifyCode;
-        return stringVerifyCode;
+        return "" + verifyCode;
     }
 
     public static byte[] encodeBytes(byte[] body) {

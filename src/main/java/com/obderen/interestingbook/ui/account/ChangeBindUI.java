@@ -25,8 +25,7 @@ public class ChangeBindUI extends BaseUI implements CodeContract.View {
         com.blankj.utilcode.util.b.a(getCurrentActivity());
         String phone = UserLogin.getUserLogin().getPhone();
         String newStr = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-        String valueStr = String.format(getString(R.string.code_has_send), newStr);
-        binding.tvCodeTip.setText(valueStr);
+        binding.tvCodeTip.setText(String.format(getString(R.string.code_has_send), newStr));
         presenter.sendCode(phone);
     }
 
