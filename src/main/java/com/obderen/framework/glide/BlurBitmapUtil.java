@@ -42,23 +42,23 @@ public class BlurBitmapUtil {
         //初始化RenderScript
         RenderScript rs = RenderScript.create(context);
         //创建高斯模糊脚本
-        ScriptIntrinsicBlur gaussianBlue = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        ScriptIntrinsicBlur gaussianBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         // 分配内存
         Allocation allIn = Allocation.createFromBitmap(rs, inputBitmap);
         Allocation allOut = Allocation.createFromBitmap(rs, outputBitmap);
         // 设置渲染的模糊程度, 25f是最大模糊度
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            gaussianBlue.setRadius(radius);
+            gaussianBlur.setRadius(radius);
         }
         // 设置输入内存
-        gaussianBlue.setInput(allIn);
+        gaussianBlur.setInput(allIn);
         // 模糊编码, 并将内存填入输出内存
-        gaussianBlue.forEach(allOut);
+        gaussianBlur.forEach(allOut);
         // 将输出内存编码为Bitmap, 图片大小必须注意
         allOut.copyTo(outputBitmap);
         allIn.destroy();
         allOut.destroy();
-        gaussianBlue.destroy();
+        gaussianBlur.destroy();
         rs.destroy();
         return outputBitmap;
     }

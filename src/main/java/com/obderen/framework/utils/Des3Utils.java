@@ -9,11 +9,11 @@ public class Des3Utils {
 
 	public static byte[] decrypt(String key, byte[] value)  {
 		try {
-			byte[] bt = key.getBytes("utf-8");
-			DESedeKeySpec keySpec = new DESedeKeySpec(bt);
-			SecretKey keysecret = SecretKeyFactory.getInstance("desede").generateSecret(keySpec);
+			byte[] keyBytes = key.getBytes("utf-8");
+			DESedeKeySpec keySpec = new DESedeKeySpec(keyBytes);
+			SecretKey secretKey = SecretKeyFactory.getInstance("desede").generateSecret(keySpec);
 			Cipher cipher = Cipher.getInstance("desede/ECB/PKCS5Padding");
-			cipher.init(Cipher.DECRYPT_MODE, keysecret);
+			cipher.init(Cipher.DECRYPT_MODE, secretKey);
 			
 			return cipher.doFinal(value);
 		} catch (Exception e) {

@@ -37,9 +37,9 @@ public class DeviceUtils {
     private String getSubscriberId() {
         String tmSubscriberId = "";
         try {
-            TelephonyManager iphonemanager = (TelephonyManager) Global.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            if (iphonemanager != null) {
-                tmSubscriberId = iphonemanager.getSubscriberId();
+            TelephonyManager telephonyManager = (TelephonyManager) Global.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                tmSubscriberId = telephonyManager.getSubscriberId();
             }
         } catch (Exception e) {
         }
@@ -82,9 +82,9 @@ public class DeviceUtils {
     @SuppressLint("MissingPermission")
     private String getDeviceId() {
         String deviceId = "000000000000000";
-        TelephonyManager iphonemanager = (TelephonyManager) Global.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        if (iphonemanager != null) {
-            deviceId = iphonemanager.getDeviceId();
+        TelephonyManager telephonyManager = (TelephonyManager) Global.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            deviceId = telephonyManager.getDeviceId();
         }
         if (deviceId == null || deviceId.equals("")) {
             deviceId = "000000000000000";
@@ -117,8 +117,8 @@ public class DeviceUtils {
         String mmcCid = "000000000000000";
         try {
             String dirSdHost = "/sys/class/mmc_host";
-            String plaformPatten = "/sys/class/mmc_host(/mmc[0-9])?(/mmc[0-9]:([0-9])+)?(/type)?";
-            List<File> files = FileHelper.listFilesMatching(dirSdHost, plaformPatten);
+            String platformPattern = "/sys/class/mmc_host(/mmc[0-9])?(/mmc[0-9]:([0-9])+)?(/type)?";
+            List<File> files = FileHelper.listFilesMatching(dirSdHost, platformPattern);
             File file = findMmcCidFile(files);
             if (file != null) {
                 char[] buf = new char[128];
@@ -143,7 +143,7 @@ public class DeviceUtils {
      */
     public String getPseudoUniqueId() {
 
-        String m_szDevIDShort = "35"
+        String shortDeviceId = "35"
                 + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10)
                 + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10)
                 + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10)
@@ -158,14 +158,14 @@ public class DeviceUtils {
             serial = android.os.Build.class.getField("SERIAL")
                     .get(null).toString();
 
-            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode())
+            return new UUID(shortDeviceId.hashCode(), serial.hashCode())
                     .toString();
 
         } catch (Exception e) {
             serial = "serial";
         }
 
-        return new UUID(m_szDevIDShort.hashCode(), serial.hashCode())
+        return new UUID(shortDeviceId.hashCode(), serial.hashCode())
                 .toString();
     }
 

@@ -21,13 +21,13 @@ public class DigestUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        byte b[] = md.digest();
+        byte digest[] = md.digest();
 
         int i;
 
         StringBuilder buf = new StringBuilder();
-        for (int offset = 0; offset < b.length; offset++) {
-            i = b[offset];
+        for (int offset = 0; offset < digest.length; offset++) {
+            i = digest[offset];
             if (i < 0)
                 i += 256;
             if (i < 16)
