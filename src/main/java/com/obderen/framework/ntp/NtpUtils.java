@@ -19,7 +19,7 @@ public class NtpUtils {
      *
      * @param host ntp地址
      */
-    private static long queryOffset(String host) {
+    private static long queryTime(String host) {
         /**
          * 构建SntpClient
          */
@@ -35,22 +35,22 @@ public class NtpUtils {
 
     public static Observable<Long> fetchTime() {
         MMKV mmkv = MMKV.defaultMMKV();
-        long requestOffset = queryOffset(mmkv.b("fastest_ntp", ntpServers[0]));
-        if (requestOffset != -1) {
-            return Observable.b(subscriber -> subscriber.onNext(requestOffset));
+        long fastestServerTime = queryTime(mmkv.b("fastest_ntp", ntpServers[0]));
+        if (fastestServerTime != -1) {
+            return Observable.b(subscriber -> subscriber.onNext(fastestServerTime));
         }
         return Observable.b(subscriber -> {
             for (String host : ntpServers) {
-                long timeOffset = queryOffset(host);
-                if (timeOffset != -1) {
-                    subscriber.onNext(timeOffset);
+                long serverTime = queryTime(host);
+                if (serverTime != -1) {
+                    subscriber.onNext(serverTime);
                     /**
                      * 更新每次本好用的
                      */
                     mmkv.a("fastest_ntp", host);
                     break;
                 }
-                if (timeOffset == -1 && host.equals(ntpServers[ntpServers.length - 1])) {
+                if (serverTime == -1 && host.equals(ntpServers[ntpServers.length - 1])) {
                     /**
                      * 如果请求失败返回当前系统毫秒数
                      */

@@ -32,9 +32,9 @@ public class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
 
     public T parseBody(ResponseBody body) throws IOException {
         BufferedSource bufferedSource = Okio.buffer(body.source());
-        String tempStr = bufferedSource.n();
+        String responseText = bufferedSource.n();
         bufferedSource.close();
-        return JSON.parseObject(ApiManager.getInstance().processResponse(tempStr), type);
+        return JSON.parseObject(ApiManager.getInstance().processResponse(responseText), type);
     }
 
 }
