@@ -121,9 +121,9 @@ public class MyApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean x5Loaded) {
                 // x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核。
-                LogUtils.getInstance().debug(TAG, "onViewInitFinished is " + arg0);
+                LogUtils.getInstance().debug(TAG, "onViewInitFinished is " + x5Loaded);
             }
 
             @Override
@@ -175,9 +175,9 @@ public class MyApplication extends Application {
 
 
     private void initPush() {
-        final PushAgent mPushAgent = PushAgent.getInstance(this);
+        final PushAgent pushAgent = PushAgent.getInstance(this);
         mainHandler = new Handler(getMainLooper());
-        mPushAgent.setNotificationPlaySound(0);
+        pushAgent.setNotificationPlaySound(0);
         UmengMessageHandler messageHandler = new UmengMessageHandler() {
             @Override
             public void dealWithNotificationMessage(Context context, UMessage msg) {
@@ -250,7 +250,7 @@ public class MyApplication extends Application {
                 }
             }
         };
-        mPushAgent.setMessageHandler(messageHandler);
+        pushAgent.setMessageHandler(messageHandler);
 
         /**
          * 自定义行为的回调处理
@@ -277,8 +277,8 @@ public class MyApplication extends Application {
             }
         };
         //使用自定义的NotificationHandler
-        mPushAgent.setNotificationClickHandler(notificationClickHandler);
-        mPushAgent.register(new IUmengRegisterCallback() {
+        pushAgent.setNotificationClickHandler(notificationClickHandler);
+        pushAgent.register(new IUmengRegisterCallback() {
 
             @Override
             public void onSuccess(String deviceToken) {

@@ -58,8 +58,8 @@ public class AccountSecurityUI extends BaseUI implements Navigator.PropertyView 
         binding.tvUserId.setText(UserLogin.getUserLogin().getUserId());
         if (UserLogin.bindPhone()) {
             String phone = UserLogin.getUserLogin().getPhone();
-            String newStr = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-            binding.tvPhone.setText(newStr);
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+            binding.tvPhone.setText(maskedPhone);
 
         } else {
             binding.tvPhone.setText(getString(R.string.no_bind));
@@ -101,8 +101,8 @@ public class AccountSecurityUI extends BaseUI implements Navigator.PropertyView 
         binding.tvUserId.setOnLongClickListener(view -> {
             Vibrator vibrator = (Vibrator) view.getContext().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.vibrate(100);
-            ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            cm.setPrimaryClip(ClipData.newPlainText("Label", binding.tvUserId.getText().toString()));
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("Label", binding.tvUserId.getText().toString()));
             new ToastBuilder(getCurrentActivity()).setTitle(getResources().getString(R.string.copy_success)).show();
             return false;
         });

@@ -24,8 +24,8 @@ public class ChangeBindUI extends BaseUI implements CodeContract.View {
     protected void initData() {
         com.blankj.utilcode.util.b.a(getCurrentActivity());
         String phone = UserLogin.getUserLogin().getPhone();
-        String newStr = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-        binding.tvCodeTip.setText(String.format(getString(R.string.code_has_send), newStr));
+        String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+        binding.tvCodeTip.setText(String.format(getString(R.string.code_has_send), maskedPhone));
         presenter.sendCode(phone);
     }
 

@@ -231,14 +231,14 @@ public class BookUI extends BaseUI implements BookContract.BookView, c {
         circleMemberAdapter = new CircleMemberAdapter(null);
         binding.circleLayout.memberList.setAdapter(circleMemberAdapter);
         //推荐列表
-        GridLayoutManager otherLayoutManger = new GridLayoutManager(getCurrentActivity(), 4) {
+        GridLayoutManager recommendLayoutManager = new GridLayoutManager(getCurrentActivity(), 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         };
         recommendAdapter = new OtherBookAdapter(null);
-        binding.otherBookLayout.recommendList.setLayoutManager(otherLayoutManger);
+        binding.otherBookLayout.recommendList.setLayoutManager(recommendLayoutManager);
         binding.otherBookLayout.recommendList.setAdapter(recommendAdapter);
         recommendAdapter.a((BaseQuickAdapter.a_2) (adapter, view, position) -> {
             OtherBookBean otherBookBean = recommendAdapter.b(position);
@@ -246,7 +246,7 @@ public class BookUI extends BaseUI implements BookContract.BookView, c {
                     otherBookBean.bookName, otherBookBean.bookAuthorId);
         });
         //猜你喜欢列表
-        GridLayoutManager otherLayoutManger1 = new GridLayoutManager(getCurrentActivity(), 4) {
+        GridLayoutManager guessLayoutManager = new GridLayoutManager(getCurrentActivity(), 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -258,10 +258,10 @@ public class BookUI extends BaseUI implements BookContract.BookView, c {
             BookNavigator.getInstance().openBook(getCurrentActivity(), otherBookBean.bookId, 0, otherBookBean.bookCategoryId,
                     otherBookBean.bookName, otherBookBean.bookAuthorId);
         });
-        binding.otherBookLayout.guessList.setLayoutManager(otherLayoutManger1);
+        binding.otherBookLayout.guessList.setLayoutManager(guessLayoutManager);
         binding.otherBookLayout.guessList.setAdapter(guessLikeAdapter);
         //相关列表
-        GridLayoutManager otherLayoutManger2 = new GridLayoutManager(getCurrentActivity(), 4) {
+        GridLayoutManager relatedLayoutManager = new GridLayoutManager(getCurrentActivity(), 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -274,7 +274,7 @@ public class BookUI extends BaseUI implements BookContract.BookView, c {
             BookNavigator.getInstance().openBook(getCurrentActivity(), otherBookBean.bookId, 0, otherBookBean.bookCategoryId,
                     otherBookBean.bookName, otherBookBean.bookAuthorId);
         });
-        binding.otherBookLayout.relatedList.setLayoutManager(otherLayoutManger2);
+        binding.otherBookLayout.relatedList.setLayoutManager(relatedLayoutManager);
         binding.otherBookLayout.relatedList.setAdapter(relatedAdapter);
     }
 
@@ -283,12 +283,12 @@ public class BookUI extends BaseUI implements BookContract.BookView, c {
      */
     private void setupScrollListener() {
 
-        int dp = DensityUtils.getInstance().dp2px(getCurrentActivity(), 160.0F);
+        int scrollThreshold = DensityUtils.getInstance().dp2px(getCurrentActivity(), 160.0F);
 
         // 设置滑动监听
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             binding.scrollView.setOnScrollChangeListener((view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-                if (scrollY >= dp) {
+                if (scrollY >= scrollThreshold) {
                     binding.toolbarBackground.setBackgroundResource(R.color.white);
                     showViews(binding.toolbarDivider);
                     setupToolbar(binding.toolbar, true, bookName);

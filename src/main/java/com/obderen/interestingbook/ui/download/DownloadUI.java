@@ -95,18 +95,18 @@ public class DownloadUI extends BaseUI implements DownloadAdapter.OnSelectListen
 	}
 
 	// 全选状态
-	private void selectAll(boolean b) {
+	private void selectAll(boolean checked) {
 		ArrayList<DownLoadBean> downLoadBeans = adapter.getData();
 		if (downLoadBeans == null) return;
 		for (DownLoadBean downLoadBean : downLoadBeans) {
-			downLoadBean.isCheck = b;
+			downLoadBean.isCheck = checked;
 			for (ChapterRecord chapterRecord : downLoadBean.data) {
-				chapterRecord.checked = b;
+				chapterRecord.checked = checked;
 			}
 		}
 		selectedCount = updateSelection();
 		adapter.notifyDataSetChanged();
-		if (b) {
+		if (checked) {
 			MobclickAgent.onEvent(getCurrentActivity(), "click_all_download");
 			binding.tvSelectAll.setText("取消");
 		} else {
@@ -367,16 +367,16 @@ public class DownloadUI extends BaseUI implements DownloadAdapter.OnSelectListen
 		String userId = UserLogin.hasLogin() ? UserLogin.getUserLogin().getUserId() :
 				(VisitorLogin.hasLogin() ? VisitorLogin.getVisitorLogin().getUserId() : "");
 		for (DirectoryBean bean : list) {
-			ChapterRecord cr = new ChapterRecord();
-			cr.setBookChapterId(bean.bookChapterId);
-			cr.setBookId(bean.bookId);
-			cr.setBookTitle(bean.bookTitle);
-			cr.setChapterSort(bean.chapterSort);
-			cr.setIsVip(bean.isVip);
-			cr.setWords(bean.words);
-			cr.setIsFree(bean.isFree);
-			cr.setUserId(userId);
-			datas.add(cr);
+			ChapterRecord record = new ChapterRecord();
+			record.setBookChapterId(bean.bookChapterId);
+			record.setBookId(bean.bookId);
+			record.setBookTitle(bean.bookTitle);
+			record.setChapterSort(bean.chapterSort);
+			record.setIsVip(bean.isVip);
+			record.setWords(bean.words);
+			record.setIsFree(bean.isFree);
+			record.setUserId(userId);
+			datas.add(record);
 		}
 		realm.b();
 		realm.a(datas);
@@ -391,11 +391,11 @@ public class DownloadUI extends BaseUI implements DownloadAdapter.OnSelectListen
 	}
 
 	@Override
-	public void onVipInfo(VipBean p) {
-		if (p.status == 200) {
-			vipInfo = p;
+	public void onVipInfo(VipBean vipBean) {
+		if (vipBean.status == 200) {
+			vipInfo = vipBean;
 			if (adapter != null) {
-				adapter.setPrice(p.price);
+				adapter.setPrice(vipBean.price);
 			}
 			if (!UserLogin.hasLogin()) {
 				hideViews(binding.layoutLoading.container);
@@ -412,28 +412,28 @@ public class DownloadUI extends BaseUI implements DownloadAdapter.OnSelectListen
 				presenter.getBuyCondition(bookId);
 			}
 		} else {
-			new ToastBuilder(getCurrentActivity()).setTitle(p.message).show();
+			new ToastBuilder(getCurrentActivity()).setTitle(vipBean.message).show();
 			showViews(binding.layoutError.container);
 		}
 	}
 
 	// 用户自动购买配置
 	@Override
-	public void onBuyCondition(ChapterBuyConditionBean p) {
-		if (p.status == 200) {
+	public void onBuyCondition(ChapterBuyConditionBean condition) {
+		if (condition.status == 200) {
 			hideViews(binding.layoutLoading.container);
-			binding.tvBalance.setText("余额：" + p.remaining + "好豆");
-			balance = Integer.parseInt(p.remaining);
+			binding.tvBalance.setText("余额：" + condition.remaining + "好豆");
+			balance = Integer.parseInt(condition.remaining);
 			binding.tvSelected.setText("已选：0章");
 			binding.tvOriginalPrice.setText("原价：0好豆");
 			binding.tvOriginalPrice.getPaint().setAntiAlias(true);
 			binding.tvPrice.setText("0好豆");
-			binding.cbAutoBuy.setChecked(p.isAuto);
-			if (p.vip == 0) {
+			binding.cbAutoBuy.setChecked(condition.isAuto);
+			if (condition.vip == 0) {
 				binding.ivVip.setVisibility(View.INVISIBLE);
 			} else {
 				binding.ivVip.setVisibility(View.VISIBLE);
-				binding.ivVip.setImageResource(VipLevel.getDrawable(p.vip));
+				binding.ivVip.setImageResource(VipLevel.getDrawable(condition.vip));
 			}
 			selectedCount = updateSelection();
 		} else {
@@ -444,8 +444,8 @@ public class DownloadUI extends BaseUI implements DownloadAdapter.OnSelectListen
 
 	// 购买付费章节回调
 	@Override
-	public void onBuyResult(BaseBean p) {
-		if (p.status == 200) {
+	public void onBuyResult(BaseBean result) {
+		if (result.status == 200) {
 			for (ChapterRecord chapterRecord : vipChapters) {
 				chapterRecord.setIsVip(0);
 			}
@@ -490,10 +490,10 @@ public class DownloadUI extends BaseUI implements DownloadAdapter.OnSelectListen
 						BookInfoFormartUtil.formatContent(chapterDetailBean.bookContent)));
 		for (ChapterDetailBean chapterDetailBean : list) {
 			realm.b();
-			ChapterRecord cr = realm.a(ChapterRecord.class)
+			ChapterRecord record = realm.a(ChapterRecord.class)
 					.a("bookChapterId", chapterDetailBean.bookChapterId)
 					.e();
-			cr.setCached(true);
+			record.setCached(true);
 			realm.c();
 		}
 		currentGroup++;

@@ -51,21 +51,21 @@ public class GuideTwoUI extends BaseUI implements Navigator.PropertyView {
     protected void initViews() {
         binding.confirmButton.setOnClickListener(view -> {
             // comma-separated ids of the checked categories
-            String categoryId = "";
+            String categoryIds = "";
             for (CategoryBean category : categoryAdapter.i()) {
                 if (category.check) {
-                    if (TextUtils.isEmpty(categoryId)) {
-                        categoryId = category.bookCategoryId;
+                    if (TextUtils.isEmpty(categoryIds)) {
+                        categoryIds = category.bookCategoryId;
                     } else {
-                        categoryId = categoryId + "," + category.bookCategoryId;
+                        categoryIds = categoryIds + "," + category.bookCategoryId;
                     }
                 }
             }
-            if (TextUtils.isEmpty(categoryId)) {
+            if (TextUtils.isEmpty(categoryIds)) {
                 new ToastBuilder(getCurrentActivity()).setTitle("请选择您喜欢的分类").show();
                 return;
             }
-            AccountManager2.getInstance().setLikedCategories(categoryId);
+            AccountManager2.getInstance().setLikedCategories(categoryIds);
             BookNavigator.getInstance().toTab(getCurrentActivity());
             ActivityUtils.finishActivitiesExcept(TabUI.class);
         });

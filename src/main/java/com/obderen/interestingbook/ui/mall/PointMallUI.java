@@ -141,12 +141,12 @@ public class PointMallUI extends BaseUI implements Navigator.PropertyView, Marqu
 
     }
 
-    public int applyAlpha(int color, float new_alpha) {
+    public int applyAlpha(int color, float alphaFactor) {
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
         int alpha = Color.alpha(color);
-        alpha = (int) (alpha * new_alpha);
+        alpha = (int) (alpha * alphaFactor);
         return Color.argb(alpha, red, green, blue);
     }
 

@@ -235,12 +235,12 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
                 .a(RxSchedulers.applySchedulers())
                 .a((Action1<Boolean>) cached -> {
                     if (cached) {
-                        int[] araay = ReadSettingManager.getInstance().getReadPosition(String.valueOf(bookId));
-                        currentChapterIndex = araay[0];
+                        int[] readPosition = ReadSettingManager.getInstance().getReadPosition(String.valueOf(bookId));
+                        currentChapterIndex = readPosition[0];
                         if (chapters.get(currentChapterIndex).getIsVip() == 1) {
                             onVipChapterChanged(currentChapterIndex);
                         } else {
-                            if (araay[0] == 0 && araay[1] == 0) {
+                            if (readPosition[0] == 0 && readPosition[1] == 0) {
                                 showBookCover();
                             }
                             new Handler().postDelayed(() -> {
@@ -530,14 +530,14 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
                         .length());
                 subscriber.onCompleted();
             }).a(RxSchedulers.applySchedulers())
-                    .a(cacheContent -> {
-                        if (cacheContent == 0) {
-                            Subscription subscription1 = Observable.b(0, TimeUnit.SECONDS)
+                    .a(cachedLength -> {
+                        if (cachedLength == 0) {
+                            Subscription saveSubscription = Observable.b(0, TimeUnit.SECONDS)
                                     .a((Action1<Long>) aLong -> ChapterCache.getInstance()
                                             .saveChapter(String.valueOf(bookId),
                                                     String.valueOf(chapters.get(currentIndex).getBookChapterId()),
                                                     BookInfoFormartUtil.formatContent(chapterDetailBean.bookContent)));
-                            rxManager.add(subscription1);
+                            rxManager.add(saveSubscription);
                         }
                     }, error -> LogUtils.getInstance().error(TAG, error.getMessage()));
             rxManager.add(subscription);
@@ -831,18 +831,18 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
             }
         });
 
-        float lineSpance = ReadSettingManager.getInstance().getLineSpace();
-        if (lineSpance == 0.5f) {
+        float lineSpace = ReadSettingManager.getInstance().getLineSpace();
+        if (lineSpace == 0.5f) {
             binding.setting.rbSpaceSmall.setChecked(true);
-        } else if (lineSpance == 1.0f) {
+        } else if (lineSpace == 1.0f) {
             binding.setting.rbSpaceNormal.setChecked(true);
-        } else if (lineSpance == 1.5f) {
+        } else if (lineSpace == 1.5f) {
             binding.setting.rbSpaceBig.setChecked(true);
         }
 
         binding.setting.rgLineSpace.setOnCheckedChangeListener(new LineSpaceChangeListener());
-        int fsize = ReadSettingManager.getInstance().getFontSize();
-        binding.setting.tvFontSize.setText(String.valueOf(fsize));
+        int fontSize = ReadSettingManager.getInstance().getFontSize();
+        binding.setting.tvFontSize.setText(String.valueOf(fontSize));
     }
 
     @Override
@@ -877,12 +877,12 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
         Subscription subscription = Observable.b(1, TimeUnit.SECONDS)
                 .a((Func1<Long, Observable<Integer>>) aLong -> preloadChapters(currentIndex))
                 .a(RxSchedulers.applySchedulers())
-                .a((Action1<Integer>) aInteger -> {
-                    if (chapters.get(aInteger).getIsVip() == 0) {
-                        if (aInteger == currentChapterIndex) {
+                .a((Action1<Integer>) chapterIndex -> {
+                    if (chapters.get(chapterIndex).getIsVip() == 0) {
+                        if (chapterIndex == currentChapterIndex) {
                             showLoadingView(true);
                         }
-                        presenter.loadChapter(bookId, String.valueOf(chapters.get(aInteger).getBookChapterId()), aInteger);
+                        presenter.loadChapter(bookId, String.valueOf(chapters.get(chapterIndex).getBookChapterId()), chapterIndex);
                     }
                 });
         rxManager.add(subscription);
@@ -1248,21 +1248,21 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
     // reads the system status bar height through the internal dimen resource
     public int getStatusBarHeight() {
-        Class<?> c = null;
-        Object obj = null;
+        Class<?> dimenClass = null;
+        Object dimens = null;
         Field field = null;
-        int x = 0;
-        int sbar = 0;
+        int resourceId = 0;
+        int statusBarHeight = 0;
         try {
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            sbar = getResources().getDimensionPixelSize(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimens = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            resourceId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
-        return sbar;
+        return statusBarHeight;
     }
 
     private void initStatusBar() {
@@ -1272,18 +1272,18 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
     }
 
     private void decreaseFontSize() {
-        int fsize = ReadSettingManager.getInstance().getFontSize();
-        if (fsize > 14) {
-            pageWidget.setFontSize(--fsize);
-            binding.setting.tvFontSize.setText(String.valueOf(fsize));
+        int fontSize = ReadSettingManager.getInstance().getFontSize();
+        if (fontSize > 14) {
+            pageWidget.setFontSize(--fontSize);
+            binding.setting.tvFontSize.setText(String.valueOf(fontSize));
         }
     }
 
     private void increaseFontSize() {
-        int fsize = ReadSettingManager.getInstance().getFontSize();
-        if (fsize < 22) {
-            pageWidget.setFontSize(++fsize);
-            binding.setting.tvFontSize.setText(String.valueOf(fsize));
+        int fontSize = ReadSettingManager.getInstance().getFontSize();
+        if (fontSize < 22) {
+            pageWidget.setFontSize(++fontSize);
+            binding.setting.tvFontSize.setText(String.valueOf(fontSize));
         }
     }
 
@@ -1300,24 +1300,24 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
     private void initDownloadDialog() {
         downloadDialog = new Dialog(this, R.style.BottomDialog);
-        View layout_download_dialog = View.inflate(this, R.layout.dialog_download, null);
-        downloadDialog.setContentView(layout_download_dialog);
-        ViewGroup.LayoutParams layoutParams = layout_download_dialog.getLayoutParams();
+        View dialogView = View.inflate(this, R.layout.dialog_download, null);
+        downloadDialog.setContentView(dialogView);
+        ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-        layout_download_dialog.setLayoutParams(layoutParams);
+        dialogView.setLayoutParams(layoutParams);
 
         if (downloadDialog.getWindow() != null) {
             downloadDialog.getWindow().setGravity(Gravity.BOTTOM);
         }
         downloadDialog.setCanceledOnTouchOutside(true);
         downloadDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        ImageView closeImage = (ImageView) layout_download_dialog.findViewById(R.id.iv_dialog_download_close);
-        originalPriceText = (TextView) layout_download_dialog.findViewById(R.id.tv_dialog_download_origninal);
-        titleText = (TextView) layout_download_dialog.findViewById(R.id.tv_download_title);
-        balanceText = (TextView) layout_download_dialog.findViewById(R.id.tv_download_balance);
-        autoBuySwitch = (SwitchCompat) layout_download_dialog.findViewById(R.id.sc_download_auto);
-        priceText = (TextView) layout_download_dialog.findViewById(R.id.tv_download_price);
-        buyButton = (TextView) layout_download_dialog.findViewById(R.id.tv_dialog_buy);
+        ImageView closeImage = (ImageView) dialogView.findViewById(R.id.iv_dialog_download_close);
+        originalPriceText = (TextView) dialogView.findViewById(R.id.tv_dialog_download_origninal);
+        titleText = (TextView) dialogView.findViewById(R.id.tv_download_title);
+        balanceText = (TextView) dialogView.findViewById(R.id.tv_download_balance);
+        autoBuySwitch = (SwitchCompat) dialogView.findViewById(R.id.sc_download_auto);
+        priceText = (TextView) dialogView.findViewById(R.id.tv_download_price);
+        buyButton = (TextView) dialogView.findViewById(R.id.tv_dialog_buy);
         originalPriceText.getPaint().setAntiAlias(true);
         autoBuySwitch.setOnClickListener(view -> {
             if (autoBuySwitch.isChecked()) {
@@ -1341,23 +1341,23 @@ public class ReadUI extends BaseUI implements SeekBar.OnSeekBarChangeListener, R
 
     private void initSelectDialog() {
         selectDialog = new Dialog(this, R.style.BottomDialog);
-        View layout_download_dialog = View.inflate(this, R.layout.dialog_download_select, null);
-        selectDialog.setContentView(layout_download_dialog);
-        ViewGroup.LayoutParams layoutParams = layout_download_dialog.getLayoutParams();
+        View dialogView = View.inflate(this, R.layout.dialog_download_select, null);
+        selectDialog.setContentView(dialogView);
+        ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-        layout_download_dialog.setLayoutParams(layoutParams);
+        dialogView.setLayoutParams(layoutParams);
         if (selectDialog.getWindow() != null) {
             selectDialog.getWindow().setGravity(Gravity.BOTTOM);
         }
         selectDialog.setCanceledOnTouchOutside(true);
         selectDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-        ImageView closeImage = (ImageView) layout_download_dialog.findViewById(R.id.iv_dialog_download_close);
-        selectOneLayout = (LinearLayout) layout_download_dialog.findViewById(R.id.ll_download_select_one);
-        LinearLayout selectTwobtn = (LinearLayout) layout_download_dialog.findViewById(R.id.ll_download_select_two);
-        LinearLayout selectThreebtn = (LinearLayout) layout_download_dialog.findViewById(R.id.ll_download_select_three);
-        LinearLayout selectFourbtn = (LinearLayout) layout_download_dialog.findViewById(R.id.ll_download_select_four);
-        downloadSelectText = (TextView) layout_download_dialog.findViewById(R.id.tv_download_select_download);
-        freeDownloadText = (TextView) layout_download_dialog.findViewById(R.id.tv_down_load_free);
+        ImageView closeImage = (ImageView) dialogView.findViewById(R.id.iv_dialog_download_close);
+        selectOneLayout = (LinearLayout) dialogView.findViewById(R.id.ll_download_select_one);
+        LinearLayout selectTwobtn = (LinearLayout) dialogView.findViewById(R.id.ll_download_select_two);
+        LinearLayout selectThreebtn = (LinearLayout) dialogView.findViewById(R.id.ll_download_select_three);
+        LinearLayout selectFourbtn = (LinearLayout) dialogView.findViewById(R.id.ll_download_select_four);
+        downloadSelectText = (TextView) dialogView.findViewById(R.id.tv_download_select_download);
+        freeDownloadText = (TextView) dialogView.findViewById(R.id.tv_down_load_free);
         closeImage.setOnClickListener(view -> selectDialog.dismiss());
 
         selectOneLayout.setOnClickListener(view -> {

@@ -81,13 +81,13 @@ public class SettingUI extends BaseUI implements SettingContract.View {
     }
 
     @Override
-    public void onLogoutResult(BaseBean mBaseBean) {
-        if (mBaseBean.status == 200) {
+    public void onLogoutResult(BaseBean baseBean) {
+        if (baseBean.status == 200) {
             RxBus.getDefault().post("LOGIN_OUT", "");
             UserLogin.removeUserLogin();
             finish();
         } else {
-            new ToastBuilder(getCurrentActivity()).setTitle(mBaseBean.message).show();
+            new ToastBuilder(getCurrentActivity()).setTitle(baseBean.message).show();
         }
     }
 

@@ -50,7 +50,7 @@ public class StartUI extends BaseUI implements StartContract.View {
 
         // store the offset between NTP time and the local clock
         NtpUtils.fetchTime().compose(RxSchedulers.ioToMain())
-            .subscribe((Action1<Long>) l -> MMKV.defaultMMKV().encode(RetryDelay.getTimeOffsetKey(), l - System.currentTimeMillis()),
+            .subscribe((Action1<Long>) ntpTime -> MMKV.defaultMMKV().encode(RetryDelay.getTimeOffsetKey(), ntpTime - System.currentTimeMillis()),
                 (Action1<Throwable>) throwable -> {
                     // time unavailable; keep the previously stored offset
                 });
@@ -136,16 +136,16 @@ public class StartUI extends BaseUI implements StartContract.View {
 
         @Override
         public void handleMessage(Message msg) {
-            final StartUI bookLevelActivity = activity.get();
-            if (bookLevelActivity != null && bookLevelActivity.mHandler != null) {
+            final StartUI startUI = activity.get();
+            if (startUI != null && startUI.mHandler != null) {
                 switch (msg.what) {
                     case 101:
                         if (AccountManager2.getInstance().isGuideShown()) {
-                            BookNavigator.getInstance().toMain(bookLevelActivity);
+                            BookNavigator.getInstance().toMain(startUI);
                         } else {
-                            BookNavigator.getInstance().toGuide(bookLevelActivity);
+                            BookNavigator.getInstance().toGuide(startUI);
                         }
-                        bookLevelActivity.finish();
+                        startUI.finish();
                         break;
                     default:
 

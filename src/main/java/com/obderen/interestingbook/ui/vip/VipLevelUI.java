@@ -127,7 +127,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
 
     }
 
-    private void updateLevelProgress(int level, int max, int def) {
+    private void updateLevelProgress(int level, int max, int progress) {
         switch (level) {
             case 0:
                 //初始化状态
@@ -154,7 +154,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip1.setMax(max);
-                binding.seekBarVip1.setProgress(def);
+                binding.seekBarVip1.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectFalse());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectFalse());
@@ -181,7 +181,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip2.setMax(max);
-                binding.seekBarVip2.setProgress(def);
+                binding.seekBarVip2.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectTrue());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectFalse());
@@ -211,7 +211,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip3.setMax(max);
-                binding.seekBarVip3.setProgress(def);
+                binding.seekBarVip3.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectTrue());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectTrue());
@@ -244,7 +244,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip4.setMax(max);
-                binding.seekBarVip4.setProgress(def);
+                binding.seekBarVip4.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectTrue());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectTrue());
@@ -280,7 +280,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip5.setMax(max);
-                binding.seekBarVip5.setProgress(def);
+                binding.seekBarVip5.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectTrue());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectTrue());
@@ -319,7 +319,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip6.setMax(max);
-                binding.seekBarVip6.setProgress(def);
+                binding.seekBarVip6.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.getSelectTrue(level));
                 binding.ivVip2.setImageResource(VipLevel.getSelectTrue(level));
                 binding.ivVip3.setImageResource(VipLevel.getSelectTrue(level));
@@ -370,7 +370,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip6.setThumb(null);
                 binding.seekBarVip8.setThumb(null);
                 binding.seekBarVip7.setMax(max);
-                binding.seekBarVip7.setProgress(def);
+                binding.seekBarVip7.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectTrue());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectTrue());
@@ -415,7 +415,7 @@ public class VipLevelUI extends BaseUI implements ViewPager.OnPageChangeListener
                 binding.seekBarVip6.setThumb(null);
                 binding.seekBarVip7.setThumb(null);
                 binding.seekBarVip8.setMax(max);
-                binding.seekBarVip8.setProgress(def);
+                binding.seekBarVip8.setProgress(progress);
                 binding.ivVip1.setImageResource(VipLevel.VIP1.getSelectTrue());
                 binding.ivVip2.setImageResource(VipLevel.VIP2.getSelectTrue());
                 binding.ivVip3.setImageResource(VipLevel.VIP3.getSelectTrue());

@@ -38,7 +38,7 @@ public class CategotyUI extends BaseUI implements CategoryContract.CategoryView
     private CategoryPagerAdapter pagerAdapter;
     //发现页标题
     private List<String> titles = new ArrayList<>();
-    private List<BaseFT> list_Fragment = new ArrayList<>();
+    private List<BaseFT> fragments = new ArrayList<>();
 
     //是否展开
     private boolean isExpand = false;
@@ -118,16 +118,16 @@ public class CategotyUI extends BaseUI implements CategoryContract.CategoryView
 
     private void rotateArrowDown()
     {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(binding.ivArrow, "rotation", 0, 180);
-        oa.setDuration(300);
-        oa.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.ivArrow, "rotation", 0, 180);
+        animator.setDuration(300);
+        animator.start();
     }
 
     private void rotateArrowUp()
     {
-        ObjectAnimator oa = ObjectAnimator.ofFloat(binding.ivArrow, "rotation", -180, 0);
-        oa.setDuration(300);
-        oa.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.ivArrow, "rotation", -180, 0);
+        animator.setDuration(300);
+        animator.start();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class CategotyUI extends BaseUI implements CategoryContract.CategoryView
      */
     private void setupCategoryGrid()
     {
-        GridLayoutManager glm = new GridLayoutManager(getCurrentActivity(), 4)
+        GridLayoutManager layoutManager = new GridLayoutManager(getCurrentActivity(), 4)
         {
             @Override
             public boolean canScrollVertically()
@@ -214,7 +214,7 @@ public class CategotyUI extends BaseUI implements CategoryContract.CategoryView
             }
         };
         categoryAdapter = new CategoryAdapter(null);
-        binding.rvCategory.setLayoutManager(glm);
+        binding.rvCategory.setLayoutManager(layoutManager);
         binding.rvCategory.setAdapter(categoryAdapter);
 
         categoryAdapter.a((BaseQuickAdapter.b) (adapter, view, position) ->
@@ -413,20 +413,20 @@ public class CategotyUI extends BaseUI implements CategoryContract.CategoryView
         {
             femaleCategories.get(i).check = i == 0;
             if (i == 0)
-                list_Fragment.add(BookListFragmentFactory.newInstance(femaleCategories.get(i).bookCategoryId, "1", "6", "2",
+                fragments.add(BookListFragmentFactory.newInstance(femaleCategories.get(i).bookCategoryId, "1", "6", "2",
                         true));
         }
         for (int i = 0; i < maleCategories.size(); i++)
         {
             maleCategories.get(i).check = i == 0;
             if (i == 0)
-                list_Fragment.add(BookListFragmentFactory.newInstance(maleCategories.get(i).bookCategoryId, "1", "6", "2",
+                fragments.add(BookListFragmentFactory.newInstance(maleCategories.get(i).bookCategoryId, "1", "6", "2",
                         false));
         }
 
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
 
-        pagerAdapter.setData(list_Fragment, titles);
+        pagerAdapter.setData(fragments, titles);
 
         binding.tabLayout.setTabMode(XTabLayout.MODE_FIXED);
 

@@ -112,8 +112,8 @@ public class DirectoryUI extends BaseUI implements BaseQuickAdapter.d, Directory
         //刷新自动购买进度标记
         if (chapterAdapter != null)
         {
-            int buychapter = AutoBuyManager.getInstance().getAutoBuyChapter(String.valueOf(bookId));
-            chapterAdapter.d(buychapter);
+            int autoBuyChapter = AutoBuyManager.getInstance().getAutoBuyChapter(String.valueOf(bookId));
+            chapterAdapter.d(autoBuyChapter);
         }
     }
 
@@ -216,10 +216,10 @@ public class DirectoryUI extends BaseUI implements BaseQuickAdapter.d, Directory
      */
     private void setupChapterList()
     {
-        LinearLayoutManager llm = new LinearLayoutManager(getCurrentActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getCurrentActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chapterAdapter = new ChapterAdapter(null);
-        binding.rvChapter.setLayoutManager(llm);
+        binding.rvChapter.setLayoutManager(layoutManager);
         binding.rvChapter.setAdapter(chapterAdapter);
         //设置点击监听
         chapterAdapter.a((BaseQuickAdapter.b) (adapter, view, position) ->

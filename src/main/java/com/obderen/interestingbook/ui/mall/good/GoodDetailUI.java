@@ -44,7 +44,7 @@ public class GoodDetailUI extends BaseUI implements ExchangeContract.ExchangeVie
     @Override
     protected void initData() {
         String title = "商品详情";
-        String s = "<!DOCTYPE html>\n" +
+        String html = "<!DOCTYPE html>\n" +
                 "<html> \n" +
                 "<meta charset=\"utf-8\">" +
                 "<head> \n" +
@@ -57,11 +57,11 @@ public class GoodDetailUI extends BaseUI implements ExchangeContract.ExchangeVie
                 "</html>";
 
         // 拼装html
-        String content = String.format("<script>%s</script>", AssetUtil.getFromAssets(GoodDetailUI.this, "goods.js"));
+        String script = String.format("<script>%s</script>", AssetUtil.getFromAssets(GoodDetailUI.this, "goods.js"));
         String style = String.format("<style type=\"text/css\">%s</style>", AssetUtil.getFromAssets(GoodDetailUI.this, "goods.css"));
-        s = String.format(s,
+        html = String.format(html,
                 title,
-                content,
+                script,
                 style,
                 selectedGood.productExchangeDesc);
         // 设置正文
@@ -70,7 +70,7 @@ public class GoodDetailUI extends BaseUI implements ExchangeContract.ExchangeVie
 
         binding.tvGoodName.setText(selectedGood.productName);
         binding.tvGoodPrice.setText(selectedGood.productPrice);
-        binding.webView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
+        binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         presenter.checkExchangeStatus(selectedGood.productId);
 

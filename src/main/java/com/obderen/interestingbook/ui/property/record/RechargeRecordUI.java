@@ -112,21 +112,21 @@ public class RechargeRecordUI extends BaseUI implements BaseQuickAdapter.Request
         adapter.a(this, binding.recyclerView);
         binding.refreshLayout.a(new b() {
             @Override
-            public void a(e refreshHeader, float percent, int n, int headerHeight, int maxDragHeight) {
-                binding.stickyHeaderLayout.setTranslationY(n);
+            public void a(e refreshHeader, float percent, int offset, int headerHeight, int maxDragHeight) {
+                binding.stickyHeaderLayout.setTranslationY(offset);
             }
 
             @Override
-            public void b(e refreshHeader, float percent, int n, int headerHeight, int maxDragHeight) {
-                binding.stickyHeaderLayout.setTranslationY(n);
+            public void b(e refreshHeader, float percent, int offset, int headerHeight, int maxDragHeight) {
+                binding.stickyHeaderLayout.setTranslationY(offset);
             }
 
             @Override
-            public void a(d refreshFooter, float percent, int n, int headerHeight, int maxDragHeight) {
+            public void a(d refreshFooter, float percent, int offset, int headerHeight, int maxDragHeight) {
             }
 
             @Override
-            public void b(d refreshFooter, float percent, int n, int headerHeight, int maxDragHeight) {
+            public void b(d refreshFooter, float percent, int offset, int headerHeight, int maxDragHeight) {
             }
 
             @Override
