@@ -435,11 +435,11 @@ public class LoginUI extends BaseUI implements LoginContract.View {
     public boolean isWechatInstalled(Context context) {
         final PackageManager packageManager = context.getPackageManager();
         // 获取所有已安装程序的包信息
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        if (pinfo != null) {
-            for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                if (pn.equals("com.tencent.mm")) {
+        List<PackageInfo> packages = packageManager.getInstalledPackages(0);
+        if (packages != null) {
+            for (int i = 0; i < packages.size(); i++) {
+                String packageName = packages.get(i).packageName;
+                if (packageName.equals("com.tencent.mm")) {
                     return true;
                 }
             }
