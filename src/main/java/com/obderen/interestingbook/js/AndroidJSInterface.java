@@ -20,7 +20,7 @@ public class AndroidJSInterface extends BaseJsInterface {
     private static final String NEW_WEB_VIEW = "newWebview";
     private static final String TO_RANK = "hideTabBar";//去排行榜页
     private static final String TO_CATEGORY = "classIfyBar";//去分类页
-    private static final String BOOK_DETIAL = "bookDetail";
+    private static final String BOOK_DETAIL = "bookDetail";
     private Activity mActivity;
 
     public AndroidJSInterface(WebBridge webBridge, Activity activity) {
@@ -45,7 +45,7 @@ public class AndroidJSInterface extends BaseJsInterface {
             //跳到分类
             MobclickAgent.onEvent(mActivity, "click_class_all");
             BookNavigator.getInstance().openCategory(mActivity);
-        } else if (BOOK_DETIAL.equals(bean.fun)) {
+        } else if (BOOK_DETAIL.equals(bean.fun)) {
             //跳到书籍详情
             BookNavigator.getInstance().openBookDetail(mActivity, data.bookId, data.chapterId, data.categoryId, data.bookName, data.bookAuthorId);
         } else if (NEW_WEB_VIEW.equals(bean.fun)) {
