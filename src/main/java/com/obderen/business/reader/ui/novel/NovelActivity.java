@@ -282,8 +282,8 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Novel
     }
 
     @Override
-    public void showAuthorFollowStatus(int chapterSupportStatus, boolean isFollow, boolean isRecommend) {
-        mBinding.pageView.setRecommendVisible(chapterSupportStatus, !isFollow, isRecommend);
+    public void showAuthorFollowStatus(int chapterPosition, boolean isFollow, boolean isRecommend) {
+        mBinding.pageView.setRecommendVisible(chapterPosition, !isFollow, isRecommend);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Novel
     }
 
     @Override
-    public void showChaptersConsumedSuccess(String tips, long leiCoin, int chapterPosition, int chapterCount, boolean isAutoBuy, ArrayList<TxtChapter> chapters) {
+    public void showChaptersConsumedSuccess(String startChapterCode, long startChapterSort, int chapterPosition, int chapterCount, boolean isAutoBuy, ArrayList<TxtChapter> chapters) {
         hideSystemBar();
         if (mBuyChapterDialog != null && mBuyChapterDialog.isShowing()) {
             mBuyChapterDialog.dismiss();

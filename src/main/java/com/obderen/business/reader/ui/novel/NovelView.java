@@ -17,29 +17,29 @@ public interface NovelView extends BaseView {
 
     void showDownloadChapterList(List<TxtChapter> chapterList);
 
-    void showTxtBookChapters(BookInfoBean mBookInfo, ArrayList<TxtChapter> chapterList, int deviation);
+    void showTxtBookChapters(BookInfoBean bookInfoBean, ArrayList<TxtChapter> chapterList, int firstPayChapterPosition);
 
     void showTxtBookChapterPages(TxtBookChapterData txtBookChapterPage);
 
     void showOfflineBookStatus();
 
-    void showAuthorFollowStatus(int isFollow, boolean offLine, boolean isUtil);
+    void showAuthorFollowStatus(int chapterPosition, boolean isFollow, boolean isRecommend);
 
     void showShare(ShareBean shareBean, SHARE_MEDIA shareMedia);
 
     void showCommentResult();
 
-    void showChaptersConsumedSuccess(String bookId, long needCoin, int bookSource,
-                                   int presentCoupons, boolean consumeAll,
-                                   ArrayList<TxtChapter> currentChapters);
+    void showChaptersConsumedSuccess(String startChapterCode, long startChapterSort, int chapterPosition,
+                                   int chapterCount, boolean isAutoBuy,
+                                   ArrayList<TxtChapter> chapters);
 
     void showChapterConsumedFail();
 
-    void showChapterConsumedCoupons(int leftTime);
+    void showChapterConsumedCoupons(int coupons);
 
     void showPayResult();
 
-    void showChapterConsumedPageVisit(int bookSource);
+    void showChapterConsumedPageVisit(int targetPosition);
 
     void showAliPayInfo(AliParameterData bean);
 
