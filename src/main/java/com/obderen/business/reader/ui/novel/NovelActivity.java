@@ -490,10 +490,10 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Novel
     }
 
     @Override
-    public void onReaderThemeChanged(boolean isDarkMode, int backgroundResId, int navigationIcon, int downNavigationIcon, int moreNavigationIcon) {
+    public void onReaderThemeChanged(boolean isLight, int backgroundResId, int navigationIcon, int downNavigationIcon, int moreNavigationIcon) {
         mImmersionBar = ImmersionBar.with(this)
                 .transparentStatusBar()
-                .statusBarDarkFont(isDarkMode);
+                .statusBarDarkFont(isLight);
         mImmersionBar.init();
         mBinding.parentTopMenu.setBackgroundResource(backgroundResId);
         mBinding.toolbar.setNavigationIcon(navigationIcon);
