@@ -155,7 +155,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter>
     public void onClick(View v) {
         boolean showEmoji = v.getId() == R.id.iv_comment_emoji;
         mCommentDialog = new BookCommentInputDialog(this, R.style.BookCommentDialogStyle,
-                (name, content) -> getPresenter().addBookComment(mBookCode, mChapterCode, "", content));
+                (chapterContent, content) -> getPresenter().addBookComment(mBookCode, mChapterCode, "", content));
 
         if (!showEmoji) {
             mCommentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

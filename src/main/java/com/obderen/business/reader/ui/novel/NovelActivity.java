@@ -451,9 +451,9 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Novel
 
     @Override
     public void showChapterComment(String tip) {
-        mCommentDialog = new BookCommentInputDialog(this, R.style.BookCommentDialogStyle, (content, tag) -> {
+        mCommentDialog = new BookCommentInputDialog(this, R.style.BookCommentDialogStyle, (chapterContent, text) -> {
             if (mChapterList != null && mCurrentChapterPosition < mChapterList.size()) {
-                getPresenter().addBookComment(mChapterList.get(mCurrentChapterPosition).chapterCode, content, tag);
+                getPresenter().addBookComment(mChapterList.get(mCurrentChapterPosition).chapterCode, chapterContent, text);
             }
         });
         mCommentDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
