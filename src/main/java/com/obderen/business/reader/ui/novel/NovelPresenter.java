@@ -863,20 +863,20 @@ public class NovelPresenter extends BasePresenter<NovelView> {
      *
      * @param chapterCode      当前章节code
      * @param sort             当前章节sort
-     * @param chapterPageVisit 第一个收费章节position(从0开始)，-1表示没有收费章节
+     * @param firstPayChapterPosition 第一个收费章节position(从0开始)，-1表示没有收费章节
      */
-    public void reportChapterPageVisit(String chapterCode, long sort, int chapterPageVisit) {
+    public void reportChapterPageVisit(String chapterCode, long sort, int firstPayChapterPosition) {
         UserRestoreAgent.restoreBookChapter(mBookCode, sort);
-        if (chapterPageVisit != -1 && mBookCode != null) {//书籍有收费章节
+        if (firstPayChapterPosition != -1 && mBookCode != null) {//书籍有收费章节
             MobReportData mobReportData = MobReport.createPage("BOOK_READ", null)
                     .setActionValue("BOOK_READ_CHAPTER_READED")
                     .addParams("bookId", mBookCode)
                     .addParams("chapterId", chapterCode)//当前章节code
                     .addParams("sort", String.valueOf(sort))
-                    .addParams("firstPayChapterIndex", String.valueOf(chapterPageVisit + 1))
-                    .addParams("chapterType", getChapterType(sort, chapterPageVisit));
+                    .addParams("firstPayChapterIndex", String.valueOf(firstPayChapterPosition + 1))
+                    .addParams("chapterType", getChapterType(sort, firstPayChapterPosition));
             mobReportData.report();
-            Logger.e("行为上报-章节PV:当前上报的章节为:" + sort + ",收费卡点:" + (chapterPageVisit + 1));
+            Logger.e("行为上报-章节PV:当前上报的章节为:" + sort + ",收费卡点:" + (firstPayChapterPosition + 1));
         }
     }
 
@@ -884,12 +884,12 @@ public class NovelPresenter extends BasePresenter<NovelView> {
      * 根据章节sort与第一个收费章节位置判断章节类型
      *
      * @param currentSort               当前章节sort(从1开始)
-     * @param mFirstPayChapterPageVisit 第一个收费章节position(从0开始)
+     * @param firstPayChapterPosition 第一个收费章节position(从0开始)
      * @return 章节类型
      */
-    public String getChapterType(long currentSort, int mFirstPayChapterPageVisit) {
+    public String getChapterType(long currentSort, int firstPayChapterPosition) {
         String chapterType = "FREE_CHAPTER";
-        if (mFirstPayChapterPageVisit == 0) {
+        if (firstPayChapterPosition == 0) {
             if (currentSort == 1) {//第一章
                 chapterType = "FREE_FIRST_CHAPTER";
             } else {
@@ -898,7 +898,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 }
             }
         } else {
-            if (currentSort < mFirstPayChapterPageVisit + 1) {//第一个收费章节之前
+            if (currentSort < firstPayChapterPosition + 1) {//第一个收费章节之前
                 if (currentSort == 1) {
                     chapterType = "FREE_FIRST_CHAPTER";
                 } else {
@@ -906,7 +906,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                         chapterType = "FREE_LAST_CHAPTER";
                     }
                 }
-            } else if (currentSort == mFirstPayChapterPageVisit + 1) {//第一个收费章节
+            } else if (currentSort == firstPayChapterPosition + 1) {//第一个收费章节
                 chapterType = "PAY_FIRST_CHAPTER";
             } else {
                 if (currentSort < mLastChapterSort) {//普通付费章节
