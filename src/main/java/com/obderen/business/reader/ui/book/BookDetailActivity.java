@@ -253,7 +253,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     @Override
-    public void showBookType(boolean offline, boolean isLocal, boolean canRead, String freeCountDesc, boolean isLoadChapter) {
+    public void showBookType(boolean offline, boolean isCPPSBook, boolean isVipBook, String cppsEndTimeStamp, boolean isLoadChapter) {
         if (offline) {//已下架
             mBinding.uiBookOfflineView.showOfflineStatus();
         } else {//已上架

@@ -29,7 +29,7 @@ public interface BookDetailView extends BaseView {
 
     void showBookDetail(BookBaseBean result);
 
-    void showBookType(boolean isPublished,boolean isCPPSBook, boolean isVipBook, String cppsEndTimeStamp, boolean isRefreshChapter);
+    void showBookType(boolean offline,boolean isCPPSBook, boolean isVipBook, String cppsEndTimeStamp, boolean isRefreshChapter);
 
     void showDownloadChapterList(List<TxtChapter> array);
 
