@@ -186,8 +186,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 //缩放
                 mBinding.descBookDetil.setMaxLines(3);
                 mBinding.expandBookDetail.setImageResource(R.drawable.icon_expand);
-                if (getTextSize() > 0) {
-                    mBinding.descBookDetil.setText(BookInfoFormartUtil.formatDesBook(mBookInfo.bookSummary).substring(0, getTextSize()) + "...");
+                if (getCollapsedDescLength() > 0) {
+                    mBinding.descBookDetil.setText(BookInfoFormartUtil.formatDesBook(mBookInfo.bookSummary).substring(0, getCollapsedDescLength()) + "...");
                 }
                 scrollHeadDis = mBinding.flDesc.getHeight() + scrollHeadDis;
             }
@@ -298,8 +298,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             isDescExpand = isTvExpand();
             if (isDescExpand) {
                 mBinding.expandBookDetail.setVisibility(View.VISIBLE);
-                if (getTextSize() > 0) {
-                    mBinding.descBookDetil.setText(BookInfoFormartUtil.formatDesBook(mBookInfo.bookSummary).substring(0, getTextSize()) + "...");
+                if (getCollapsedDescLength() > 0) {
+                    mBinding.descBookDetil.setText(BookInfoFormartUtil.formatDesBook(mBookInfo.bookSummary).substring(0, getCollapsedDescLength()) + "...");
                 }
             } else {
                 mBinding.expandBookDetail.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     //第三行末尾的字符位置减3，用于截断简介
-    private int getTextSize() {
+    private int getCollapsedDescLength() {
         int useEnd = mBinding.descBookDetil.getLineCount() >= 3 ? mBinding.descBookDetil.getLayout().getLineEnd(2) : 0;
         return useEnd - 3;
     }
