@@ -36,7 +36,7 @@ public class UIReadMorePopupWindow extends UIPopupWindow {
     //-------------------------------view-------------------------------------------------------------------------
     private TextView tvBookDetail;
     private TextView tvBackShelf;
-    private TextView rvReportError;
+    private TextView tvReportError;
     private TextView tvShare;
     private LinearLayout parentPop;
     private View uiLineOne;
@@ -51,7 +51,7 @@ public class UIReadMorePopupWindow extends UIPopupWindow {
         parentPop = contentView.findViewById(R.id.ll_novel_pop);
         tvBookDetail = contentView.findViewById(R.id.book_detail_pop);
         tvBackShelf = contentView.findViewById(R.id.shelf_pop);
-        rvReportError = contentView.findViewById(R.id.error_pop);
+        tvReportError = contentView.findViewById(R.id.error_pop);
         tvShare = contentView.findViewById(R.id.share_pop);
         uiLineOne = contentView.findViewById(R.id.ui_option_line_one);
         uiLineTwo = contentView.findViewById(R.id.ui_option_line_two);
@@ -71,7 +71,7 @@ public class UIReadMorePopupWindow extends UIPopupWindow {
             }
         });
 
-        rvReportError.setOnClickListener(v -> {
+        tvReportError.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onClickReportError();
                 dismiss();
@@ -147,7 +147,7 @@ public class UIReadMorePopupWindow extends UIPopupWindow {
         int textColor = getColor(colorRes);
         tvBookDetail.setTextColor(textColor);
         tvBackShelf.setTextColor(textColor);
-        rvReportError.setTextColor(textColor);
+        tvReportError.setTextColor(textColor);
         tvShare.setTextColor(textColor);
     }
 
@@ -158,7 +158,7 @@ public class UIReadMorePopupWindow extends UIPopupWindow {
                 0, 0, 0);
         tvBackShelf.setCompoundDrawablesWithIntrinsicBounds(backShelfIconRes,
                 0, 0, 0);
-        rvReportError.setCompoundDrawablesWithIntrinsicBounds(reportErrorIconRes,
+        tvReportError.setCompoundDrawablesWithIntrinsicBounds(reportErrorIconRes,
                 0, 0, 0);
         tvShare.setCompoundDrawablesWithIntrinsicBounds(shareIconRes,
                 0, 0, 0);
