@@ -49,13 +49,13 @@ public class CouponsReceivedView extends FrameLayout implements Animator.Animato
     /**
      * 新增海券时动画展现
      *
-     * @param tvInput 显示在“海券”前的文字
+     * @param couponsText 显示在“海券”前的文字
      */
-    public void addCouponsAnim(String tvInput) {
+    public void addCouponsAnim(String couponsText) {
         if (mAnimatorSet != null && mAnimatorSet.isRunning()) {
             mAnimatorSet.cancel();
         }
-        tvCoupons.setText(tvInput + "海券");
+        tvCoupons.setText(couponsText + "海券");
         //整体将为0缩小消失
         ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(
                 flCoupons,
