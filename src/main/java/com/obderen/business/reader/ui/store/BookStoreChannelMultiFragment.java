@@ -317,13 +317,13 @@ public class BookStoreChannelMultiFragment extends BaseFragment<BookStorePresent
     private void onItemViewVisitReporter() {
         if (mChannelAdapter != null) {
             // 可视化item的开始
-            int pos1 = mLinearLayoutManager.findFirstVisibleItemPosition()
+            int firstVisibleItemPosition = mLinearLayoutManager.findFirstVisibleItemPosition()
                     - mChannelAdapter.getHeaderLayoutCount();
             // 可视化item的最后
-            int pos2 = mLinearLayoutManager.findLastCompletelyVisibleItemPosition()
+            int lastVisibleItemPosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition()
                     - mChannelAdapter.getHeaderLayoutCount();
             // 回调给适配器
-            mChannelAdapter.onItemViewVisitReporter(pos1, pos2);
+            mChannelAdapter.onItemViewVisitReporter(firstVisibleItemPosition, lastVisibleItemPosition);
         }
     }
 }
