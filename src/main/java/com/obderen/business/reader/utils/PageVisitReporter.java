@@ -35,15 +35,15 @@ public class PageVisitReporter {
 
     /**
      * 当RecycleView条目进入可视区，记录
-     * @param columnIndex 栏目ID
-     * @param rvIndex 书籍ID
+     * @param columnId 栏目ID
+     * @param bookId 书籍ID
      * @return 是否已上报
      */
-    public boolean onItemViewVisitReporter(final String columnIndex,final String rvIndex){
-        if(TextUtils.isEmpty(rvIndex)){
+    public boolean onItemViewVisitReporter(final String columnId,final String bookId){
+        if(TextUtils.isEmpty(bookId)){
                return false;
         }
-        final String mKey = columnIndex + rvIndex;
+        final String mKey = columnId + bookId;
         if(mPageVisitItems.containsKey(mKey)){
             return false;//已经上报过，不再上报
         }
@@ -52,8 +52,8 @@ public class PageVisitReporter {
                 .setActionValue("VISIT_EXPOSURE")
                 .addParams("visitId",mPageVisitId)
                 .addParams("channelId",mChannelId)
-                .addParams("columnId",columnIndex)
-                .addParams("bookId",rvIndex)
+                .addParams("columnId",columnId)
+                .addParams("bookId",bookId)
                 .reportItem();
         return true;
     }

@@ -238,8 +238,8 @@ public class CategoryStoreFragment extends BaseFragment<CategoryPresenter>  impl
             }
         }
 
-        private void onItemViewVisitReporter(String action, String bookCode) {
-            mItemViewVisitReporter.onItemViewVisitReporter(action, bookCode);
+        private void onItemViewVisitReporter(String columnId, String bookCode) {
+            mItemViewVisitReporter.onItemViewVisitReporter(columnId, bookCode);
         }
 
     }
