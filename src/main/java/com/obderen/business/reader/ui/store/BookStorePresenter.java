@@ -36,10 +36,10 @@ public class BookStorePresenter extends BasePresenter<BookStoreView> {
                 });
     }
 
-    public void getChannelContents(String channelId, int isFree) {
+    public void getChannelContents(String channelId, int readTasteType) {
         RxHttp.post("api-mobile/book/channelContent")
                 .addParams("bookChannelId", String.valueOf(channelId))
-                .addParams("readTasteType", String.valueOf(isFree))
+                .addParams("readTasteType", String.valueOf(readTasteType))
                 .executeArray(getView().bindToLife(), BookStoreMultiItemEntity.class, new ConvertArrayCallback<BookStoreMultiItemEntity>() {
                     @Override
                     public void onSuccess(@NonNull ArrayList<BookStoreMultiItemEntity> data) {
@@ -53,7 +53,7 @@ public class BookStorePresenter extends BasePresenter<BookStoreView> {
                 });
     }
     @SuppressLint("CheckResult")
-    public void getChannelContents(int channelId, int isFree) {
+    public void getChannelContents(int channelId, int readTasteType) {
         PostRequest request = null;
         if (channelId == 20003) {
             request = RxHttp.post("api-mobile/book/freeChannelContent");
@@ -62,7 +62,7 @@ public class BookStorePresenter extends BasePresenter<BookStoreView> {
                     .setVersion("2.0");
         }
         request.addParams("bookChannelId", String.valueOf(channelId))
-                .addParams("readTasteType", String.valueOf(isFree))
+                .addParams("readTasteType", String.valueOf(readTasteType))
                 .executeArray(getView().bindToLife(), BookStoreMultiItemEntity.class, new ConvertArrayCallback<BookStoreMultiItemEntity>() {
                     @Override
                     public void onSuccess(@NonNull ArrayList<BookStoreMultiItemEntity> data) {
