@@ -43,8 +43,8 @@ public class DirectoryDialogAdapter extends BaseQuickAdapter<TxtChapter, BaseVie
         notifyDataSetChanged();
     }
 
-    public void sortList(int currentCategory, List<TxtChapter> chapterList) {
-        mCurrentPos = currentCategory;
+    public void sortList(int currentPos, List<TxtChapter> chapterList) {
+        mCurrentPos = currentPos;
         setNewData(chapterList);
     }
 
