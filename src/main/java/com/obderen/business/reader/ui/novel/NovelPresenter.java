@@ -105,7 +105,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 .addParams("bookCode", mBookCode)
                 .addParams("readTasteType", String.valueOf(UserClient.getInstance().getReadType()));
 
-        LifecycleTransformer<BookStatusData> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<BookStatusData> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<BookStatusData> callback = new ConvertDataCallback<BookStatusData>() {
 
             @Override
@@ -178,7 +178,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 .setVersion("2.0")
                 .addParams("bookCode", mBookCode)
                 .addParams("readTasteType", String.valueOf(UserClient.getInstance().getReadType()));
-        LifecycleTransformer<ArrayList<TxtChapter>> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<ArrayList<TxtChapter>> lifecycleProvider = getView().bindToLife();
         ConvertArrayCallback<TxtChapter> callback = new ConvertArrayCallback<TxtChapter>() {
             @Override
             protected boolean onFail(int code, String errorMessage) {
@@ -231,7 +231,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         if (!TextUtils.isEmpty(mAuthorUserId)) {
             PostRequest request = RxHttp.post("api-mobile/author/info")
                     .addParamsNullable("authorUserId", mAuthorUserId);
-            LifecycleTransformer<BookAuthorData> lifecycleProvider = ((NovelView) getView()).bindToLife();
+            LifecycleTransformer<BookAuthorData> lifecycleProvider = getView().bindToLife();
             ConvertDataCallback<BookAuthorData> callback = new ConvertDataCallback<BookAuthorData>() {
                 @Override
                 protected boolean onFail(int code, @NonNull String errorMessage) throws Exception {
@@ -258,7 +258,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 .addParams("followedUserId", mAuthorUserId)
                 .addParams("followStatus", "1");
 
-        LifecycleTransformer<String> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<String> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<String> callback = new ConvertDataCallback<String>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) throws Exception {
@@ -314,7 +314,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
 
         Observable.concat(list).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((NovelView) getView()).bindToLife())
+                .compose(getView().bindToLife())
                 .subscribe(callback, new ResponseErrorConsumer<>(callback));
     }
 
@@ -486,7 +486,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 .setVersion("2.0")
                 .addParams("bookCode", mBookCode)
                 .addParams("readTasteType", String.valueOf(UserClient.getInstance().getReadType()));
-        LifecycleTransformer<ArrayList<TxtChapter>> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<ArrayList<TxtChapter>> lifecycleProvider = getView().bindToLife();
         ConvertArrayCallback<TxtChapter> callback = new ConvertArrayCallback<TxtChapter>() {
 
             @Override
@@ -509,7 +509,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
      */
     public void userAccount() {
         PostRequest request = RxHttp.post("api-mobile/user/userAccount");
-        LifecycleTransformer<UserAccountBean> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<UserAccountBean> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<UserAccountBean> callback = new ConvertDataCallback<UserAccountBean>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) throws Exception {
@@ -535,7 +535,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 .addParamsNullable("commentChapterContent", commentChapterContent)
                 .addParams("content", content);
 
-        LifecycleTransformer<Object> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<Object> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<Object> callback = new ConvertDataCallback<Object>() {
             @Override
             protected void onSuccess(Object result) {
@@ -560,7 +560,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
                 .addParams("chapterSort", String.valueOf(chapterSort))//章节Sort
                 .addParams("totalChapterCount", String.valueOf(totalChapterCount));
 
-        LifecycleTransformer<Object> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<Object> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<Object> callback = new ConvertDataCallback<Object>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) {
@@ -584,7 +584,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         PostRequest request = RxHttp.post("api-mobile/bookshelf/addBook")
                 .addParams("bookCode", mBookCode);
 
-        LifecycleTransformer<Object> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<Object> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<Object> callback = new ConvertDataCallback<Object>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) {
@@ -610,7 +610,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         PostRequest request = RxHttp.post("api-mobile/book/share")
                 .addParams("bookCode", mBookCode);
 
-        LifecycleTransformer<ShareBean> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<ShareBean> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<ShareBean> callback = new ConvertDataCallback<ShareBean>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) {
@@ -636,7 +636,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         PostRequest request = RxHttp.post("api-mobile/book/purchasedChapters")
                 .addParams("bookCode", mBookCode)
                 .addParams("readTasteType", String.valueOf(UserClient.getInstance().getReadType()));
-        LifecycleTransformer<ArrayList<TxtChapter>> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<ArrayList<TxtChapter>> lifecycleProvider = getView().bindToLife();
         ConvertArrayCallback<TxtChapter> callback = new ConvertArrayCallback<TxtChapter>() {
             @Override
             public void onSuccess(@NonNull ArrayList<TxtChapter> result) {
@@ -672,7 +672,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         Observable.timer(5 * 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((NovelView) getView()).bindToLife())
+                .compose(getView().bindToLife())
                 .subscribe(aLong -> getTxtBookRecommend(), throwable -> getTxtBookRecommend());
     }
 
@@ -694,7 +694,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         PostRequest request = RxHttp.post("api-mobile/activity/freeChapterRecommend")
                 .addParams("bookCategoryId", String.valueOf(mBookCategoryId))
                 .addParams("readTasteType", String.valueOf(UserClient.getInstance().getReadType()));
-        LifecycleTransformer<BookBaseBean> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<BookBaseBean> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<BookBaseBean> callback = new ConvertDataCallback<BookBaseBean>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) {
@@ -716,7 +716,7 @@ public class NovelPresenter extends BasePresenter<NovelView> {
         PostRequest request = RxHttp.post("api-mobile/user/daily/task/reward")
                 .addParams("status", String.valueOf(status))
                 .addParams("type", String.valueOf(taskType));
-        LifecycleTransformer<UserAccountBean> lifecycleProvider = ((NovelView) getView()).bindToLife();
+        LifecycleTransformer<UserAccountBean> lifecycleProvider = getView().bindToLife();
         ConvertDataCallback<UserAccountBean> callback = new ConvertDataCallback<UserAccountBean>() {
             @Override
             protected boolean onFail(int code, @NonNull String errorMessage) {
