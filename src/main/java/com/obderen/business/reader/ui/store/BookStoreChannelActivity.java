@@ -118,7 +118,7 @@ public class BookStoreChannelActivity extends BaseActivity<BookStorePresenter>
         for (BookStoreMultiItemEntity item : mItemList) {
             if (item.showType == 3) {
                 for (int i = 0;i<item.getItemList().size();i++) {
-                    ((BookStoreBookData) item.getItemList().get(i)).itemType = i == 0 ? 0 : 1;
+                    item.getItemList().get(i).itemType = i == 0 ? 0 : 1;
                 }
             }
         }

@@ -112,7 +112,7 @@ public class BookStoreFragment extends BaseFragment<BookStorePresenter> implemen
         if (!hidden) {
             BookStoreChannelMultiFragment fragment = null;
             if (mAdapter != null) {
-                fragment = (BookStoreChannelMultiFragment) mAdapter.getCurrentFragment(mViewPager.getCurrentItem());
+                fragment = mAdapter.getCurrentFragment(mViewPager.getCurrentItem());
             }
             if (!mRepeatReport && fragment != null) {
                 mRepeatReport = false;

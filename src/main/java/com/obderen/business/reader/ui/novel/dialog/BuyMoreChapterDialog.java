@@ -147,7 +147,7 @@ public class BuyMoreChapterDialog extends Dialog {
                 discountPrice0 = discountList.get(4).discount;
             } else discountPrice0 = 0.8;
         }
-        discountTitle.setText((double) (Math.round((10.0 * discountPrice0) * 10) / 10.0) + "折");
+        discountTitle.setText((Math.round((10.0 * discountPrice0) * 10) / 10.0) + "折");
         normalPrice.setText(nowChapterPrice * 10 * progress + "金币");
         normalPrice.setPaintFlags(normalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         nowNeedCoin =(int)(nowChapterPrice * 10 * discountPrice0 * progress);

@@ -20,7 +20,6 @@ import com.obderen.component.common.api.bean.BookBaseBean;
 import com.obderen.component.common.router.RouteClient;
 import com.obderen.component.common.rxbus.RxEvent;
 
-import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +62,7 @@ public class GoodBookDialog extends Dialog {
         mAdapter.setOnItemClickListener(new GoodBookAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                RouteClient.getInstance().gotoBookDetail(getContext(), (Serializable) mBookList.get(position), "fromShelfGoodBook");
+                RouteClient.getInstance().gotoBookDetail(getContext(), mBookList.get(position), "fromShelfGoodBook");
                 dismiss();
             }
         });
