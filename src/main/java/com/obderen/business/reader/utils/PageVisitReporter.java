@@ -28,8 +28,7 @@ public class PageVisitReporter {
         stringBuilder.append(UserClient.getInstance().getUid());
         stringBuilder.append(mPageCode);
         stringBuilder.append(System.currentTimeMillis());
-        String s = stringBuilder.toString();
-        mPageVisitId = getMD5(s,false);
+        mPageVisitId = getMD5(stringBuilder.toString(),false);
         mPageVisitItems.clear();
     }
 
@@ -63,8 +62,7 @@ public class PageVisitReporter {
         String digestStr = "";
         try {
             MessageDigest mDigest = MessageDigest.getInstance("MD5");
-            byte[] digestTmp = mDigest.digest(input.getBytes());
-            digestStr = bytesToHex(digestTmp, isUpper);
+            digestStr = bytesToHex(mDigest.digest(input.getBytes()), isUpper);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -285,8 +285,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             mBinding.finishStatusDirectoryBookDetail.setText("完结至");
         }
         if (mBookInfo.bookWords >= 10000) {
-            String txt = (String.format("%.2f", mBookInfo.bookWords / 10000.0) + "万字");
-            mBinding.wordsBookDetail.setText(txt);
+            mBinding.wordsBookDetail.setText(String.format("%.2f", mBookInfo.bookWords / 10000.0) + "万字");
         } else {
             mBinding.wordsBookDetail.setText(mBookInfo.bookWords + "字");
         }
@@ -709,8 +708,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 mBinding.finishAuthorModule.setText("完结");
             }
             if (bean.bookInfoChange.bookWords >= 10000) {
-                String txt = (String.format("%.2f",(bean.bookInfoChange.bookWords / 10000.0)) + "万字");
-                mBinding.wordsAuthorModule.setText(txt);
+                mBinding.wordsAuthorModule.setText(String.format("%.2f",(bean.bookInfoChange.bookWords / 10000.0)) + "万字");
             } else {
                 mBinding.wordsAuthorModule.setText(bean.bookInfoChange.bookWords + "字");
             }

@@ -28,7 +28,6 @@ import com.obderen.component.common.db.BookInfoBean;
 import com.obderen.component.common.db.BookRepository;
 import com.obderen.component.common.dialog.UILoadingDialog;
 import com.obderen.component.common.report.MobReport;
-import com.obderen.component.common.report.MobReportData;
 import com.obderen.component.common.rxbus.RxEvent;
 import com.obderen.component.common.rxhttp.RxHttp;
 import com.obderen.component.common.rxhttp.callback.ConvertArrayCallback;
@@ -868,14 +867,14 @@ public class NovelPresenter extends BasePresenter<NovelView> {
     public void reportChapterPageVisit(String chapterCode, long sort, int firstPayChapterPosition) {
         UserRestoreAgent.restoreBookChapter(mBookCode, sort);
         if (firstPayChapterPosition != -1 && mBookCode != null) {//书籍有收费章节
-            MobReportData mobReportData = MobReport.createPage("BOOK_READ", null)
+            MobReport.createPage("BOOK_READ", null)
                     .setActionValue("BOOK_READ_CHAPTER_READED")
                     .addParams("bookId", mBookCode)
                     .addParams("chapterId", chapterCode)//当前章节code
                     .addParams("sort", String.valueOf(sort))
                     .addParams("firstPayChapterIndex", String.valueOf(firstPayChapterPosition + 1))
-                    .addParams("chapterType", getChapterType(sort, firstPayChapterPosition));
-            mobReportData.report();
+                    .addParams("chapterType", getChapterType(sort, firstPayChapterPosition))
+                    .report();
             Logger.e("行为上报-章节PV:当前上报的章节为:" + sort + ",收费卡点:" + (firstPayChapterPosition + 1));
         }
     }
