@@ -211,7 +211,7 @@ public class BookStoreChannelMultiFragment extends BaseFragment<BookStorePresent
             }
 
             // 频道20003的Banner使用免费频道样式
-            if ( mChannelId == 20003
+            if ( mChannelId == BookStoreChannelData.FREE_CHANNEL_CODE
                     && item.showType == 1 ) {
                 item.showType = BookStoreMultiItemEntity.BANNER_FREE;
             }

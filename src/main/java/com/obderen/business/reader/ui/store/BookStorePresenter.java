@@ -55,7 +55,7 @@ public class BookStorePresenter extends BasePresenter<BookStoreView> {
     @SuppressLint("CheckResult")
     public void getChannelContents(int channelId, int readTasteType) {
         PostRequest request = null;
-        if (channelId == 20003) {
+        if (channelId == BookStoreChannelData.FREE_CHANNEL_CODE) {
             request = RxHttp.post("api-mobile/book/freeChannelContent");
         } else {
             request = RxHttp.post("api-mobile/book/channelContent")

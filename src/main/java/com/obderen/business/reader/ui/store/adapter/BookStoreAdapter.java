@@ -32,7 +32,7 @@ public class BookStoreAdapter extends FragmentStatePagerAdapter {
 
     public int getFreeFragmentIndex() {
         for (int i = 0; i < mChannels.size(); i++) {
-            if (mChannels.get(i).getChannelId() == 20003) {
+            if (mChannels.get(i).getChannelId() == BookStoreChannelData.FREE_CHANNEL_CODE) {
                 return i;
             }
         }

@@ -24,6 +24,7 @@ import com.obderen.business.reader.R;
 import com.obderen.business.reader.ui.category.model.CategoryItemData;
 import com.obderen.business.reader.ui.store.BookStoreBookData;
 import com.obderen.business.reader.ui.store.BookStoreMultiItemEntity;
+import com.obderen.business.reader.ui.store.mvp.BookStoreChannelData;
 import com.obderen.business.reader.ui.store.widget.BookAddedView;
 import com.obderen.business.reader.utils.PageVisitReporter;
 import com.obderen.component.base.image.GlideLoader;
@@ -210,7 +211,7 @@ public class BookStoreChannelMultiAdapter extends BaseMultiItemQuickAdapter<Book
         RecyclerView recyclerView = holder.getView(R.id.rv_book_store_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        if (TextUtils.equals(mChannelId, "20003")) {
+        if (TextUtils.equals(mChannelId, BookStoreChannelData.FREE_CHANNEL)) {
             BookStoreVerticalFreeAdapter adapter = new BookStoreVerticalFreeAdapter(item.itemList, item.columnId);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter1, view, position) -> onBookItemClick(item.columnId, item.itemList.get(position)));
@@ -526,7 +527,7 @@ public class BookStoreChannelMultiAdapter extends BaseMultiItemQuickAdapter<Book
 
         holder.getView(R.id.iv_book_store_vip_flag).setVisibility(TextUtils.equals("2", mChannelId) ? View.VISIBLE : View.GONE);
 
-        if (TextUtils.equals(mChannelId, "20003")) {
+        if (TextUtils.equals(mChannelId, BookStoreChannelData.FREE_CHANNEL)) {
             holder.getView(R.id.book_store_space_view).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_book_store_more).setVisibility(View.VISIBLE);
             holder.getView(R.id.ll_book_store_more).setOnClickListener(v -> {
