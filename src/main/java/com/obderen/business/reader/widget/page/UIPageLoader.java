@@ -37,7 +37,7 @@ public class UIPageLoader extends PageLoader<TxtChapter> {
     protected boolean parseCurrentChapter() {
         boolean isParse = super.parseCurrentChapter();
         //加载当前章节
-        if (mLoadStatus == 1)
+        if (mLoadStatus == STATUS_LOADING)
             loadCurrentChapter();
         return isParse;
     }
@@ -46,11 +46,11 @@ public class UIPageLoader extends PageLoader<TxtChapter> {
     protected boolean parseNextChapter() {
         boolean isParse = super.parseNextChapter();
         //加载下一页
-        if (mLoadStatus == 2)
+        if (mLoadStatus == STATUS_FINISH)
             loadNextChapter();
         else
         //加载当前章节
-        if (mLoadStatus == 1)
+        if (mLoadStatus == STATUS_LOADING)
             loadCurrentChapter();
         return isParse;
     }
@@ -59,7 +59,7 @@ public class UIPageLoader extends PageLoader<TxtChapter> {
     protected boolean parsePreChapter() {
         boolean isParse = super.parsePreChapter();
         //加载上一页
-        if (mLoadStatus == 2)
+        if (mLoadStatus == STATUS_FINISH)
             loadPreChapter();
         else
         //加载当前章节
