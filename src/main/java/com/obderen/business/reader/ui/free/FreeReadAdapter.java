@@ -33,11 +33,11 @@ public class FreeReadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;//内容
-        if (bookList.get(position).showType == -1) {
+        if (bookList.get(position).showType == FreeBean.ITEM_FREE_TITLE) {
             viewType = 1;//标题
         }
 
-        if (bookList.get(position).showType == -2) {
+        if (bookList.get(position).showType == FreeBean.ITEM_FREE_MORE) {
             viewType = 2;//查看更多
         }
 

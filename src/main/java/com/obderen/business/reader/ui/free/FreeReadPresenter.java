@@ -30,14 +30,14 @@ public class FreeReadPresenter extends BasePresenter<FreeReadView> {
 
                         for (int i = 0; i < bookListBeans.bookContentListBOS.size(); i++) {
                             freeBean = new FreeBean();
-                            freeBean.showType = -1;
+                            freeBean.showType = FreeBean.ITEM_FREE_TITLE;
                             freeBean.titleName = bookListBeans.bookContentListBOS.get(i).name;
                             newFreeList.add(freeBean);
                             newFreeList.addAll(bookListBeans.bookContentListBOS.get(i).itemList);
                         }
 
                         freeBean = new FreeBean();
-                        freeBean.showType = -2;
+                        freeBean.showType = FreeBean.ITEM_FREE_MORE;
                         newFreeList.add(freeBean);
 
                         getView().showTimeLimitList(newFreeList,bookListBeans.limitTime);
