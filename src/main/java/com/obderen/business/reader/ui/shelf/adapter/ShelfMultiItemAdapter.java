@@ -85,11 +85,11 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         // view types: 0 banner, 1 reading record, other shelf books
-        if (viewType == 0) {
+        if (viewType == ShelfBookMultiItem.ITEM_TYPE_BANNER) {
             View bannerView = mLayoutInflater.inflate(R.layout.item_shelf_banner, parent, false);
 
             return new BannerHolder(bannerView, (int) mDesignMargin);
-        } else if (viewType == 1) {
+        } else if (viewType == ShelfBookMultiItem.ITEM_TYPE_RECORD) {
             View recordView = mLayoutInflater.inflate(R.layout.item_shelf_book, parent, false);
 
             return new RecordBoosHolder(recordView, (int) mDesignMargin, mCallback);
@@ -128,9 +128,9 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         ShelfBookMultiItem bookItem = null;
 
         for (ShelfBookMultiItem item : this.mMultiItems) {
-            if (item.getItemType() == 0) {
+            if (item.getItemType() == ShelfBookMultiItem.ITEM_TYPE_BANNER) {
                 bannerItem = item;
-            } else if (item.getItemType() == 1) {
+            } else if (item.getItemType() == ShelfBookMultiItem.ITEM_TYPE_RECORD) {
                 recordItem = item;
             } else {
                 bookItem = item;
@@ -140,7 +140,7 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (bannerList != null && bannerList.size() > 0) {
 
             if (bannerItem == null) {
-                bannerItem = new ShelfBookMultiItem(0, bannerList);
+                bannerItem = new ShelfBookMultiItem(ShelfBookMultiItem.ITEM_TYPE_BANNER, bannerList);
                 mMultiItems.add(0, bannerItem);
             } else {
                 bannerItem.setShelfBooks(bannerList);
@@ -150,7 +150,7 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (recordViewList != null) {
             if (recordItem == null) {
                 if (recordViewList.size() > 0) {
-                    mMultiItems.add(bannerItem != null ? 1 : 0, new ShelfBookMultiItem(1, recordViewList));
+                    mMultiItems.add(bannerItem != null ? 1 : 0, new ShelfBookMultiItem(ShelfBookMultiItem.ITEM_TYPE_RECORD, recordViewList));
                 }
             } else {
 
@@ -165,7 +165,7 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (mBookList != null) {
 
             if (bookItem == null) {
-                mMultiItems.add(new ShelfBookMultiItem(2, mBookList));
+                mMultiItems.add(new ShelfBookMultiItem(ShelfBookMultiItem.ITEM_TYPE_BOOK, mBookList));
             } else {
                 bookItem.setShelfBooks(mBookList);
             }
