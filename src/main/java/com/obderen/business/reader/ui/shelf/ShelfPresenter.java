@@ -95,17 +95,17 @@ public class ShelfPresenter extends BasePresenter<ShelfView> {
             }
             if (isNewUser) {//注册七天的用户首推免费
                 ShelfBookData free = new ShelfBookData();
-                free.itemType = showStyle == 0 ? 2 : 3;
+                free.itemType = showStyle == 0 ? ShelfBookData.TYPE_SHELF_GOOD_BOOK_GRID : ShelfBookData.TYPE_SHELF_GOOD_BOOK_LIST;
                 shelfBooks.add(0, free);
             }
             //尾部展示添加书籍
             ShelfBookData shelfBookEmpty = new ShelfBookData();
-            shelfBookEmpty.itemType = showStyle == 0 ? 6 : 7;
+            shelfBookEmpty.itemType = showStyle == 0 ? ShelfBookData.TYPE_SHELF_EMPTY_GRID : ShelfBookData.TYPE_SHELF_EMPTY_LIST;
             shelfBooks.add(shelfBookEmpty);
         } else {
             //尾部展示添加书籍
             ShelfBookData shelfBookEmpty = new ShelfBookData();
-            shelfBookEmpty.itemType = showStyle == 0 ? 6 : 7;
+            shelfBookEmpty.itemType = showStyle == 0 ? ShelfBookData.TYPE_SHELF_EMPTY_GRID : ShelfBookData.TYPE_SHELF_EMPTY_LIST;
             shelfBooks.add(shelfBookEmpty);
         }
         return shelfBooks;

@@ -321,7 +321,7 @@ public class ShelfMultiItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 titleView.setVisibility(View.GONE);
 
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                mShelfBooks.get(0).itemType = 8;
+                mShelfBooks.get(0).itemType = ShelfBookData.TYPE_SHELF_EMPTY;
             } else {
                 titleView.setVisibility(View.VISIBLE);
 
