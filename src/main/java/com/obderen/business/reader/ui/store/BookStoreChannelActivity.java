@@ -105,18 +105,18 @@ public class BookStoreChannelActivity extends BaseActivity<BookStorePresenter>
     public void showContentList(ArrayList<BookStoreMultiItemEntity> mItemList) {
         if (isVip) {
             BookStoreMultiItemEntity mVipBanner = new BookStoreMultiItemEntity();
-            mVipBanner.showType = 0x62;
+            mVipBanner.showType = BookStoreMultiItemEntity.BANNER_VIP;
             mItemList.add(0, mVipBanner);
 
             if (mItemList.size() > 2) {
                 BookStoreMultiItemEntity mVipStore = new BookStoreMultiItemEntity();
-                mVipStore.showType = 0x63;
+                mVipStore.showType = BookStoreMultiItemEntity.VIP_STORE;
                 mItemList.add(2, mVipStore);
             }
         }
 
         for (BookStoreMultiItemEntity item : mItemList) {
-            if (item.showType == 3) {
+            if (item.showType == BookStoreMultiItemEntity.SHAPE_L) {
                 for (int i = 0;i<item.getItemList().size();i++) {
                     item.getItemList().get(i).itemType = i == 0 ? 0 : 1;
                 }
@@ -156,28 +156,28 @@ public class BookStoreChannelActivity extends BaseActivity<BookStorePresenter>
         @Override
         protected void convert(@NotNull BaseViewHolder helper, @Nullable BookStoreMultiItemEntity item) {
             switch (helper.getItemViewType()) {
-                case 0x62:
+                case BookStoreMultiItemEntity.BANNER_VIP:
                     onBindBannerVipView(helper, item);
                     break;
-                case 0x63:
+                case BookStoreMultiItemEntity.VIP_STORE:
                     onBindVIPStore(helper, item);
                     break;
-                case 0x01:
-                case 0x02:
+                case BookStoreMultiItemEntity.BANNER:
+                case BookStoreMultiItemEntity.MENU:
                     break;
-                case 0x05:
+                case BookStoreMultiItemEntity.GRID:
                     onBindGridView(helper, item);
                     break;
-                case 0x06:
+                case BookStoreMultiItemEntity.HORIZONTAL:
                     onBindHorizontalView(helper, item);
                     break;
-                case 0x07:
+                case BookStoreMultiItemEntity.GRID_N:
                     onBindGridNView(helper, item);
                     break;
-                case 0x03:
+                case BookStoreMultiItemEntity.SHAPE_L:
                     onBindShapeLView(helper, item);
                     break;
-                case 0x04:
+                case BookStoreMultiItemEntity.VERTICAL:
                     onBindVerticalView(helper, item);
                     break;
             }

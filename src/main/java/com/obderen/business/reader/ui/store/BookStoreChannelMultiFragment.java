@@ -203,7 +203,7 @@ public class BookStoreChannelMultiFragment extends BaseFragment<BookStorePresent
         }
 
         for (BookStoreMultiItemEntity item : contentList) {
-            if (item.showType == 3) {
+            if (item.showType == BookStoreMultiItemEntity.SHAPE_L) {
                 for (int i = 0; i < item.itemList.size(); i++) {
                     BookStoreBookData bookData = item.getItemList().get(i);
                     bookData.itemType = i == 0 ? 0 : 1;
@@ -212,7 +212,7 @@ public class BookStoreChannelMultiFragment extends BaseFragment<BookStorePresent
 
             // 频道20003的Banner使用免费频道样式
             if ( mChannelId == BookStoreChannelData.FREE_CHANNEL_CODE
-                    && item.showType == 1 ) {
+                    && item.showType == BookStoreMultiItemEntity.BANNER ) {
                 item.showType = BookStoreMultiItemEntity.BANNER_FREE;
             }
         }

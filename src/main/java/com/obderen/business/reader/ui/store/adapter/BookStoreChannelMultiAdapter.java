@@ -56,19 +56,19 @@ public class BookStoreChannelMultiAdapter extends BaseMultiItemQuickAdapter<Book
         mChannelId = channelId;
         mChannelPageCode = channelPageCode;
 
-        addItemType(0, R.layout.item_book_store_column);
-        addItemType(1, R.layout.item_book_store_banner);
-        addItemType(2, R.layout.item_book_store_menu);
-        addItemType(3, R.layout.item_book_store_column);
-        addItemType(4, R.layout.item_book_store_column);
-        addItemType(6, R.layout.item_book_store_column);
-        addItemType(5, R.layout.item_book_store_column);
-        addItemType(7, R.layout.item_book_store_column);
+        addItemType(BookStoreMultiItemEntity.DEFAULT, R.layout.item_book_store_column);
+        addItemType(BookStoreMultiItemEntity.BANNER, R.layout.item_book_store_banner);
+        addItemType(BookStoreMultiItemEntity.MENU, R.layout.item_book_store_menu);
+        addItemType(BookStoreMultiItemEntity.SHAPE_L, R.layout.item_book_store_column);
+        addItemType(BookStoreMultiItemEntity.VERTICAL, R.layout.item_book_store_column);
+        addItemType(BookStoreMultiItemEntity.HORIZONTAL, R.layout.item_book_store_column);
+        addItemType(BookStoreMultiItemEntity.GRID, R.layout.item_book_store_column);
+        addItemType(BookStoreMultiItemEntity.GRID_N, R.layout.item_book_store_column);
 
-        addItemType(98, R.layout.item_recommend_vip_banner);//vip模块
-        addItemType(99, R.layout.item_recommend_vip_ad);//vip广告
+        addItemType(BookStoreMultiItemEntity.BANNER_VIP, R.layout.item_recommend_vip_banner);//vip模块
+        addItemType(BookStoreMultiItemEntity.VIP_STORE, R.layout.item_recommend_vip_ad);//vip广告
 
-        addItemType(97, R.layout.item_book_store_banner_free); //免费书库banner
+        addItemType(BookStoreMultiItemEntity.BANNER_FREE, R.layout.item_book_store_banner_free); //免费书库banner
 
         obtainItemViewVisitReporter();
     }
@@ -83,35 +83,35 @@ public class BookStoreChannelMultiAdapter extends BaseMultiItemQuickAdapter<Book
     protected void convert(@NotNull BaseViewHolder holder, @Nullable BookStoreMultiItemEntity item) {
         int type = holder.getItemViewType();
         switch (type) {
-            case 1:
+            case BookStoreMultiItemEntity.BANNER:
                 onBindBannerView(holder, item);
                 break;
-            case 2:
+            case BookStoreMultiItemEntity.MENU:
                 onBindMenuView(holder, item);
                 break;
-            case 3:
+            case BookStoreMultiItemEntity.SHAPE_L:
                 onBindShapeLView(holder, item);
                 break;
-            case 4:
+            case BookStoreMultiItemEntity.VERTICAL:
                 onBindVerticalView(holder, item);
                 break;
-            case 5:
+            case BookStoreMultiItemEntity.GRID:
                 onBindGridView(holder, item);
                 break;
-            case 6:
+            case BookStoreMultiItemEntity.HORIZONTAL:
                 onBindHorizontalView(holder, item);
                 break;
-            case 7:
+            case BookStoreMultiItemEntity.GRID_N:
                 onBindGridNView(holder, item);
                 break;
-            case 99:
+            case BookStoreMultiItemEntity.VIP_STORE:
                 onBindVIPStore(holder, item);
                 break;
-            case 98:
+            case BookStoreMultiItemEntity.BANNER_VIP:
                 onBindBannerVipView(holder, item);
                 break;
             //免费模块
-            case 97:
+            case BookStoreMultiItemEntity.BANNER_FREE:
                 onBindBannerFreeView(holder, item);
                 break;
         }
@@ -652,15 +652,15 @@ public class BookStoreChannelMultiAdapter extends BaseMultiItemQuickAdapter<Book
         for (int position = firstVisibleStatusPosition; position <= lastVisibleStatusPosition; position++) {
             BookStoreMultiItemEntity entity = getItem(position);
             if (entity != null && entity.getItemList() != null) {
-                if (entity.getShowType() == 2
-                        || entity.getShowType() == 98
-                        || entity.getShowType() == 99) {
+                if (entity.getShowType() == BookStoreMultiItemEntity.MENU
+                        || entity.getShowType() == BookStoreMultiItemEntity.BANNER_VIP
+                        || entity.getShowType() == BookStoreMultiItemEntity.VIP_STORE) {
                     continue;//无需上报
                 }
                 ArrayList<BookStoreBookData> mList = entity.getItemList();
                 for (int i = 0; i < mList.size(); i++) {
                     BookStoreBookData data = mList.get(i);
-                    String bookID = entity.getShowType() == 1 ? data.linkTarget : data.bookCode;
+                    String bookID = entity.getShowType() == BookStoreMultiItemEntity.BANNER ? data.linkTarget : data.bookCode;
                     onItemViewVisitReporter(entity.columnId, bookID);
                 }
             }
