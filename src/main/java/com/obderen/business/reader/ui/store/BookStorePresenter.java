@@ -78,13 +78,13 @@ public class BookStorePresenter extends BasePresenter<BookStoreView> {
 
 
     @SuppressLint("CheckResult")
-    public void addBookToBookshelf(final BookStoreBookData recommendBook, final BookAddedView iv) {
+    public void addBookToBookshelf(final BookStoreBookData recommendBook, final BookAddedView bookAddedView) {
         RxHttp.post("api-mobile/bookshelf/addBook")
                 .addParams("bookCode", recommendBook.bookCode)
                 .execute(getView().bindToLife(), Object.class, new ConvertDataCallback<Object>() {
                     @Override
                     public void onSuccess(@NonNull Object data) {
-                        getView().showAddShelfSuccess(recommendBook, iv);
+                        getView().showAddShelfSuccess(recommendBook, bookAddedView);
 
                     }
                     @Override

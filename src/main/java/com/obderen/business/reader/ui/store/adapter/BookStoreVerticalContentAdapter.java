@@ -77,6 +77,6 @@ public class BookStoreVerticalContentAdapter extends BaseQuickAdapter<BookStoreB
     }
 
     public interface OnItemClickListener {
-        void onItemClick(BookStoreBookData outData, BookAddedView iv);
+        void onItemClick(BookStoreBookData outData, BookAddedView bookAddedView);
     }
 }
