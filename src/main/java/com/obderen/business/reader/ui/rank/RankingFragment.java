@@ -96,9 +96,9 @@ public class RankingFragment extends BaseFragment<RankingFragmentPresenter> impl
      * 错误提示
      */
     @Override
-    public boolean showRequestFail(int type, int businessId, String message) {
+    public boolean showRequestFail(int type, int code, String message) {
         mBinding.uiContentLayout.showErrorView();
-        return super.showRequestFail(type, businessId, message);
+        return super.showRequestFail(type, code, message);
     }
 
 

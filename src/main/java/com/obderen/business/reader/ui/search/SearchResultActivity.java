@@ -191,7 +191,7 @@ public class SearchResultActivity extends BaseActivity<SearchPresenter> implemen
     }
 
     @Override
-    public boolean showRequestFail(int page, int errorCode, String errorMsg) {
+    public boolean showRequestFail(int requestType, int errorCode, String errorMsg) {
         mBinding.uiContentLayout.showErrorView();
         return true;
     }
