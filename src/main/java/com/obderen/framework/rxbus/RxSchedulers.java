@@ -47,4 +47,13 @@ public class RxSchedulers {
         return observable.b(Schedulers.c()).a(AndroidSchedulers.mainThread()).a(view::showLoading).b(view::hideLoading);
     }
 
+    static final class ViewCallbacksTransformer implements Observable.Transformer {
+        private IView view;
+
+        @Override
+        public Object call(Object o) {
+            return RxSchedulers.bindViewCallbacks(view, (Observable) o);
+        }
+    }
+
 }
