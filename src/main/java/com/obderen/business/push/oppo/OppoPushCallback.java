@@ -11,7 +11,7 @@ public class OppoPushCallback implements ICallBackResultService {
     public void onRegister(int responseCode, String registerID) {
         if (responseCode == 0) {
             MobPushLogger.d("注册成功,registerId:%s", registerID);
-            MobPushConfig.getInstance().setPushToken(4, registerID);
+            MobPushConfig.getInstance().setPushToken(MobPushConfig.PUSH_TYPE_OPPO, registerID);
         } else {
             MobPushLogger.d("注册失败,responseCode:%s,registerID:%s", responseCode, registerID);
             // Oppo 注册失败后

@@ -25,7 +25,7 @@ public class OppoPushUtils {
             HeytapPushManager.register(context, pushConfig.getOppoAppKey(), pushConfig.getOppoAppSecret(), new OppoPushCallback());
             HeytapPushManager.requestNotificationPermission();
 
-            pushConfig.setPushType(4);
+            pushConfig.setPushType(MobPushConfig.PUSH_TYPE_OPPO);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class UMPushUtils {
                 @Override
                 public void onSuccess(String deviceToken) {
                     MobPushLogger.d("友盟注册成功：deviceToken(推送消息唯一标志)： " + deviceToken);
-                    MobPushConfig.getInstance().setPushToken(7, deviceToken);
+                    MobPushConfig.getInstance().setPushToken(MobPushConfig.PUSH_TYPE_UMENG, deviceToken);
                 }
 
                 @Override

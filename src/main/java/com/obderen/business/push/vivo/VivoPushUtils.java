@@ -25,14 +25,14 @@ public class VivoPushUtils {
                 MobPushLogger.d("VivoPushUtils#onStateChanged(state = %s)", state);
                 if (state == 0) {
                     // 获取regId
-                    MobPushConfig.getInstance().setPushToken(3, getRegId(context));
+                    MobPushConfig.getInstance().setPushToken(MobPushConfig.PUSH_TYPE_VIVO, getRegId(context));
 
                 } else {
                     // 重新注册
                     MobPushAgent.getInstance().renewRegister();
                 }
             });
-            config.setPushType(3);
+            config.setPushType(MobPushConfig.PUSH_TYPE_VIVO);
 
             return true;
         }
