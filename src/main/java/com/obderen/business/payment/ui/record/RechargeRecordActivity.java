@@ -111,12 +111,12 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
             if (filter.get(record.formatTimeTitle) == null) {
                 RechaegeRecordBean title = new RechaegeRecordBean();
                 title.formatTimeTitle = record.formatTimeTitle;
-                title.itemType = 1;
+                title.itemType = RechargeRecordAdapter.ITEM_RECORD_TITLE;
                 list.add(title);
                 filter.put(record.formatTimeTitle, record.createTime + "");
             }
             record.formatTime = TxtFormatUtil.getFormatTime(record.createTime);
-            record.itemType = 0;
+            record.itemType = RechargeRecordAdapter.ITEM_RECORD_CONTENT;
             list.add(record);
         }
         return list;
