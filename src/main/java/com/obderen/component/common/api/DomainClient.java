@@ -102,7 +102,7 @@ public class DomainClient {
 
     // 返回 true 表示不切换域名
     private boolean onApplyInterceptor(ApiException e) {
-        return e.getCode() != 1009
+        return e.getCode() != ApiException.NETWORK_ERROR
                 || !isNetworkConnected(RxHttp.getInstance().getContext())
                 || applyCount > MAX_APPLY_COUNT
                 || domainCode == DOMAIN_DOING_CODE;
