@@ -95,7 +95,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
     }
 
     public void openTxtBookChapter() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.openTxtBookChapter();
         }
     }
@@ -159,7 +159,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
     @Override
     public boolean onFlipPrePage() {
         ensurePageLoader();
-        if (mPageLoader.mLoadStatus != 2) {
+        if (mPageLoader.mLoadStatus != PageLoader.STATUS_FINISH) {
             return false;
         }
         if (isMustBuyPreChapter()) {
@@ -174,7 +174,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
     @Override
     public boolean onFlipNextPage() {
         ensurePageLoader();
-        if (mPageLoader.mLoadStatus != 2) {
+        if (mPageLoader.mLoadStatus != PageLoader.STATUS_FINISH) {
             return false;
         }
         if (mPageLoader.setChapterMuted()) {
