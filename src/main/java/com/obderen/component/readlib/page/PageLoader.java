@@ -900,8 +900,8 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
 
         // 左半边为评论(1)，右半边为纠错(2)
         PageTouchEventArray pageTouchEventArray = new PageTouchEventArray();
-        pageTouchEventArray.addEvent(1, new RectF(rectF.left,rectF.top,centerX, rectF.bottom));
-        pageTouchEventArray.addEvent(2, new RectF(centerX,rectF.top,rectF.right, rectF.bottom));
+        pageTouchEventArray.addEvent(PageTouchEventArray.BOOK_REVIEW, new RectF(rectF.left,rectF.top,centerX, rectF.bottom));
+        pageTouchEventArray.addEvent(PageTouchEventArray.BOOK_ERROR, new RectF(centerX,rectF.top,rectF.right, rectF.bottom));
         mPageView.addSelectEventRect(pageTouchEventArray);
     }
 

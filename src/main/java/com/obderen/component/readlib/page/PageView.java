@@ -437,11 +437,11 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
     }
 
     private void onClickSelectRect(int id) {
-        if (id == 1) {
+        if (id == PageTouchEventArray.BOOK_REVIEW) {
             if (mOnPageChangeListener != null) {
                 mOnPageChangeListener.showChapterComment(mSelectText);
             }
-        } else if (id == 2) {
+        } else if (id == PageTouchEventArray.BOOK_ERROR) {
             if (mOnPageChangeListener != null) {
                 mOnPageChangeListener.showChapterReportError();
             }
