@@ -25,6 +25,7 @@ import com.obderen.component.readlib.api.ReaderClient;
 import com.obderen.component.readlib.common.LineSpace;
 import com.obderen.component.readlib.common.PageFlipType;
 import com.obderen.component.readlib.common.PageOverallStyle;
+import com.obderen.component.readlib.common.PageTouchEvent;
 import com.obderen.component.readlib.common.PageTouchEventArray;
 import com.obderen.component.readlib.model.TxtBookImpl;
 import com.obderen.component.readlib.model.TxtChapterImpl;
@@ -1061,7 +1062,7 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
     private void drawSelectText(Canvas canvas) {
         int status = mPageView.getLastTouchMode();
         // 仅在选择文字相关的触摸模式下绘制
-        if(status != 2 && status != 3 && status != 4) {
+        if(status != PageTouchEvent.SELECT_TXT && status != PageTouchEvent.SELECT_FORWARD && status != PageTouchEvent.SELECT_BACK) {
             return;
         }
 
