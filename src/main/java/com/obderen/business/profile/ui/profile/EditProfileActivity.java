@@ -14,6 +14,7 @@ import com.obderen.business.profile.R;
 import com.obderen.business.profile.databinding.ActivityEditProfileBinding;
 import com.obderen.component.base.mvp.factory.CreatePresenter;
 import com.obderen.component.base.utils.ToastUtils;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.base.BaseActivity;
 
@@ -46,12 +47,12 @@ public class EditProfileActivity extends BaseActivity<UserProfilePresenter> impl
         mChangeType = getIntent().getIntExtra("profile_edit_extra_type", 0);
         final String content = getIntent().getStringExtra("profile_edit_extra_content");
         String title = "";
-        if (mChangeType == 0) {
+        if (mChangeType == CommonConstant.CHANGE_USER_NAME) {
             title = "昵称";
         } else {
             title = "签名";
         }
-        mMaxLength = mChangeType == 0 ? 20 : 40;
+        mMaxLength = mChangeType == CommonConstant.CHANGE_USER_NAME ? 20 : 40;
         initToolBar(mBinding.toolbar, true, title);
         mBinding.titleRight.setText("保存");
         mBinding.etContent.setFilters(new InputFilter[]{new ContentInputFilter(mMaxLength)});
@@ -70,10 +71,10 @@ public class EditProfileActivity extends BaseActivity<UserProfilePresenter> impl
             ToastUtils.showToast(EditProfileActivity.this, "请输入提交内容");
             return;
         }
-        if (mChangeType == 0) {
-            getPresenter().editUserProfile(0, content, "", content, "", "", 0, "");
-        } else if (mChangeType == 1) {
-            getPresenter().editUserProfile(1, content, "", "", content, "", 0, "");
+        if (mChangeType == CommonConstant.CHANGE_USER_NAME) {
+            getPresenter().editUserProfile(CommonConstant.CHANGE_USER_NAME, content, "", content, "", "", 0, "");
+        } else if (mChangeType == CommonConstant.CHANGE_USER_SIGN) {
+            getPresenter().editUserProfile(CommonConstant.CHANGE_USER_SIGN, content, "", "", content, "", 0, "");
         }
     }
 
@@ -85,12 +86,12 @@ public class EditProfileActivity extends BaseActivity<UserProfilePresenter> impl
      */
     @Override
     public void showUserProfileEdited(int type, String result) {
-        if (type == 0) {
+        if (type == CommonConstant.CHANGE_USER_NAME) {
             UserClient.getInstance().updateName(result);
         } else {
             UserClient.getInstance().updateSign(result);
         }
-        ToastUtils.showToast(EditProfileActivity.this, type == 0 ? "修改昵称成功" : "更新签名成功");
+        ToastUtils.showToast(EditProfileActivity.this, type == CommonConstant.CHANGE_USER_NAME ? "修改昵称成功" : "更新签名成功");
         finish();
 
     }
