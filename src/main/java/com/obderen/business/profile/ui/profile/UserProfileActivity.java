@@ -52,8 +52,8 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     private UMAuthListener mUMAuthListener;
 
     private ActivityUserInfoBinding mBinding;
-    private final int UPDATE_PHOTO = 0;
-    private final int UPDATE_SEX = 1;
+    private final int EDIT_NICKNAME = 0;
+    private final int EDIT_SIGNATURE = 1;
 
     private LoadingDialog mLoadingDialog;
 
@@ -61,10 +61,10 @@ public class UserProfileActivity extends BaseActivity<UserProfilePresenter> impl
     protected void setContentView() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
         mBinding.layoutUserName.setOnClickListener(view -> {
-            RouteClient.getInstance().gotoEditProfile(UserProfileActivity.this, UPDATE_PHOTO, UserClient.getInstance().getName().trim());
+            RouteClient.getInstance().gotoEditProfile(UserProfileActivity.this, EDIT_NICKNAME, UserClient.getInstance().getName().trim());
         });
         mBinding.layoutUserSign.setOnClickListener(view -> {
-            RouteClient.getInstance().gotoEditProfile(UserProfileActivity.this, UPDATE_SEX, UserClient.getInstance().getSign().trim());
+            RouteClient.getInstance().gotoEditProfile(UserProfileActivity.this, EDIT_SIGNATURE, UserClient.getInstance().getSign().trim());
         });
         mBinding.layoutUserAvatar.setOnClickListener(view -> {
             uploadPhoto();
