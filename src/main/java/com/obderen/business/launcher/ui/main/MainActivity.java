@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obderen.business.launcher.R;
 import com.obderen.business.launcher.databinding.ActivityMainBinding;
 import com.obderen.business.launcher.ui.splash.model.LunchScreenData;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.base.BaseActivity;
 import com.obderen.component.common.base.BaseFragment;
 import com.obderen.component.common.router.RouteClient;
@@ -53,11 +54,11 @@ public class MainActivity extends BaseActivity {
         addTab(TAB_MINE, "我的", R.drawable.ic_tab_mine, RouteConstant.PROFILE_MINE_FRAGMENT);
 
         mBinding.tvShelfEditCancel.setOnClickListener(v -> {
-            sendToFragment(TAB_SHELF, 203, null);
+            sendToFragment(TAB_SHELF, CommonConstant.MSSAGE_SHELF_CANCLE_REMOVE_BOOK_EVENT, null);
             showShelfEditBar(false);
         });
-        mBinding.tvShelfEditDelete.setOnClickListener(v -> sendToFragment(TAB_SHELF, 204, null));
-        mBinding.openBook.setOnAnimationEnd(position -> sendToFragment(TAB_SHELF, 221, position));
+        mBinding.tvShelfEditDelete.setOnClickListener(v -> sendToFragment(TAB_SHELF, CommonConstant.MSSAGE_SHELF_REMOVE_BOOK_EVENT, null));
+        mBinding.openBook.setOnAnimationEnd(position -> sendToFragment(TAB_SHELF, CommonConstant.MASSAGE_OPEN_BOOK_ANIM, position));
         EventBus.getDefault().register(this);
 
         // 开屏广告的跳转
@@ -95,23 +96,23 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onReceiveMessageEventFromFragment(int code, Object data) {
         switch (code) {
-            case 202: // 书架进入编辑
+            case CommonConstant.MESSAGE_SHOW_REMOVE_OPTION_EVENT: // 书架进入编辑
                 showShelfEditBar(true);
                 break;
             case 205: // 书架退出编辑
                 showShelfEditBar(false);
                 break;
-            case 206: // 空书架，去书城
+            case CommonConstant.MSSAGE_SHELF_CHANGE_RECOMMEND_FRAGMENT: // 空书架，去书城
                 selectTab(TAB_STORE);
                 break;
-            case 207: // 书城导航：分类
+            case CommonConstant.MSSAGE_RECOMMEND_CHANGE_CATEGORY_FRAGMENT: // 书城导航：分类
                 selectTab(TAB_CATEGORY);
                 break;
-            case 222: // 免费专区
+            case CommonConstant.MASSAGE_BOOK_STORE_FREE: // 免费专区
                 selectTab(TAB_STORE);
-                sendToFragment(TAB_STORE, 222, null);
+                sendToFragment(TAB_STORE, CommonConstant.MASSAGE_BOOK_STORE_FREE, null);
                 break;
-            case 225: // 我的：未读消息
+            case CommonConstant.MASSAGE_PUSH_UNREAD: // 我的：未读消息
                 mBinding.tabHost.setTabUnread(TAB_MINE,
                         Boolean.TRUE.equals(data) ? UIFragmentTabHost.UNREAD_POINT_COUNT : 0);
                 break;
@@ -123,28 +124,28 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(RxEvent event) {
         switch (event.getEventCode()) {
-            case 211: // 开通了会员：书城各频道刷新会员横幅
+            case CommonConstant.MASSAGE_RECOMMEND_VIP_BANNER: // 开通了会员：书城各频道刷新会员横幅
                 Fragment store = mBinding.tabHost.getFragment(TAB_STORE);
                 if (store != null && store.isAdded()) {
                     for (Fragment channel : store.getChildFragmentManager().getFragments()) {
                         if (channel instanceof BaseFragment) {
-                            ((BaseFragment) channel).onReceiveMessageEventFromActivity(211, null);
+                            ((BaseFragment) channel).onReceiveMessageEventFromActivity(CommonConstant.MASSAGE_RECOMMEND_VIP_BANNER, null);
                         }
                     }
                 }
                 break;
-            case 212: // 去书城
+            case CommonConstant.MASSAGE_CHANGE_RECOMMEND: // 去书城
                 selectTab(TAB_STORE);
                 break;
-            case 213: // 书架有变化
+            case CommonConstant.MASSAGE_REFRSH_SHELF: // 书架有变化
             case 219: // 登录状态变化
-                sendToFragment(TAB_SHELF, 213, null);
+                sendToFragment(TAB_SHELF, CommonConstant.MASSAGE_REFRSH_SHELF, null);
                 break;
-            case 214: // 回到书架
+            case CommonConstant.MASSAGE_CHANGER_SHELF_FRAGMENT: // 回到书架
                 selectTab(TAB_SHELF);
                 break;
-            case 216: // 刷新书城
-                sendToFragment(TAB_STORE, 216, null);
+            case CommonConstant.MASSAGE_REFRESH_RECOMMEND: // 刷新书城
+                sendToFragment(TAB_STORE, CommonConstant.MASSAGE_REFRESH_RECOMMEND, null);
                 break;
             default:
                 break;
