@@ -27,8 +27,8 @@ public class GuidePresenter extends BasePresenter<GuideView> {
                         boolean changed = UserClient.getInstance().getReadType() != readType;
                         UserClient.getInstance().updateReadType(readType);
                         if (changed) { // 偏好变了：书架和书城按新的偏好刷新
-                            EventBus.getDefault().post(new RxEvent(213, ""));
-                            EventBus.getDefault().post(new RxEvent(216, ""));
+                            EventBus.getDefault().post(new RxEvent(CommonConstant.MASSAGE_REFRSH_SHELF, ""));
+                            EventBus.getDefault().post(new RxEvent(CommonConstant.MASSAGE_REFRESH_RECOMMEND, ""));
                         }
                         guideShown();
                     }

@@ -13,6 +13,7 @@ import com.obderen.business.profile.R;
 import com.obderen.business.profile.databinding.ActivityCodeLoginBinding;
 import com.obderen.business.profile.widget.VerificationCodeEditText;
 import com.obderen.component.base.mvp.factory.CreatePresenter;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.api.bean.BaseUserData;
 import com.obderen.component.common.base.BaseActivity;
@@ -89,7 +90,7 @@ public class CodeLoginActivity extends BaseActivity<LoginPresenter> implements L
     @Override
     public void showUserLogin(BaseUserData data) {
         UserClient.getInstance().updateUserData(1, data);
-        EventBus.getDefault().post(new RxEvent(215, ""));
+        EventBus.getDefault().post(new RxEvent(CommonConstant.MASSAGE_CLOSE_LOGIN_ACTIVITY, ""));
         EventBus.getDefault().post(new RxEvent(219, ""));
         TaskUtils.initEveryDayTask();
         KeyboardUtils.hideSoftInput(this);
@@ -172,7 +173,7 @@ public class CodeLoginActivity extends BaseActivity<LoginPresenter> implements L
 
     @Override
     public void showBindError() {
-        EventBus.getDefault().post(new RxEvent(215, ""));
+        EventBus.getDefault().post(new RxEvent(CommonConstant.MASSAGE_CLOSE_LOGIN_ACTIVITY, ""));
         finish();
     }
 

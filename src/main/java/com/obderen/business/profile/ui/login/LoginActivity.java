@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obderen.business.profile.R;
 import com.obderen.business.profile.databinding.ActivityLoginBinding;
 import com.obderen.component.base.mvp.factory.CreatePresenter;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.api.UserClient;
 import com.obderen.component.common.api.UserConfigAgent;
 import com.obderen.component.common.api.bean.BaseUserData;
@@ -209,7 +210,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(RxEvent event) {
         switch (event.getEventCode()) {
-            case 215:
+            case CommonConstant.MASSAGE_CLOSE_LOGIN_ACTIVITY:
                 this.finish();
                 break;
             default:

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obderen.business.profile.R;
 import com.obderen.business.profile.databinding.ActivityPhoneLoginBinding;
 import com.obderen.component.base.mvp.factory.CreatePresenter;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.api.bean.BaseUserData;
 import com.obderen.component.common.base.BaseActivity;
 import com.obderen.component.common.base.BaseApplication;
@@ -183,7 +184,7 @@ public class PhoneLoginActivity extends BaseActivity<LoginPresenter> implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceive(RxEvent event) {
         switch (event.getEventCode()) {
-            case 215: {
+            case CommonConstant.MASSAGE_CLOSE_LOGIN_ACTIVITY: {
                 finish();
             }
             break;

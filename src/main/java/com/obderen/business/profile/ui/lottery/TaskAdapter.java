@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obderen.business.profile.R;
 import com.obderen.business.profile.ui.lottery.bean.DailyTaskBean;
+import com.obderen.component.common.api.CommonConstant;
 import com.obderen.component.common.base.BaseApplication;
 import com.obderen.component.common.router.RouteClient;
 import com.obderen.component.common.rxbus.RxEvent;
@@ -77,7 +78,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
             // type 2 has no action here
             switch (type) {
                 case 1:
-                    EventBus.getDefault().post(new RxEvent(212, ""));
+                    EventBus.getDefault().post(new RxEvent(CommonConstant.MASSAGE_CHANGE_RECOMMEND, ""));
                     BaseApplication.getInstance().getActivityManager().finishActivity();
                     break;
                 case 3:

@@ -234,7 +234,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineVie
     @Override
     public void showUnreadMessage(boolean unread) {
         mBinding.ivMineMessageUnread.setVisibility(unread ? View.VISIBLE : View.GONE);
-        sendMessageEventToActivity(225, unread);
+        sendMessageEventToActivity(CommonConstant.MASSAGE_PUSH_UNREAD, unread);
         SPUtils.putBoolean(CommonConstant.MESSAGE_UNREAD_FLAG, unread);
     }
 
