@@ -67,7 +67,7 @@ public class AppVersionDialog extends Dialog {
                 }
             });
         } else {
-            ((View) findViewById(R.id.iv_close)).setVisibility(View.GONE);
+            findViewById(R.id.iv_close).setVisibility(View.GONE);
         }
 
         findViewById(R.id.tv_submit).setOnClickListener(v -> {

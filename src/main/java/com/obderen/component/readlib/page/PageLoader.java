@@ -1048,7 +1048,7 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
         float top = 0;
         boolean isLastPage = mCurPage.isLastPage();
         for (int i = 0; i < mCurPage.getLines().size(); i++) {
-            TxtLine line = (TxtLine) mCurPage.getLines().get(i);
+            TxtLine line = mCurPage.getLines().get(i);
             top = line.getBottom();
             canvas.drawText(line.getText(), line.getX(), line.getY(), line.isTitleMode()? mTitlePaint : mTextPaint);
         }

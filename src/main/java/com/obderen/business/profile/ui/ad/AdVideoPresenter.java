@@ -12,7 +12,7 @@ public class AdVideoPresenter extends BasePresenter<AdVideoView> {
     @SuppressLint("CheckResult")
     public void reportTask() {
         RxHttp.post("api-mobile/user/daily/task/reward")
-                .execute(((AdVideoView) getView()).bindToLife(), Object.class, new ConvertDataCallback<Object>() {
+                .execute(getView().bindToLife(), Object.class, new ConvertDataCallback<Object>() {
                     @Override
                     protected boolean onFail(int errorCode, String errorMsg) {
                         return false;
