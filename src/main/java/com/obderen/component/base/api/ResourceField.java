@@ -35,8 +35,7 @@ public class ResourceField
         try
         {
             Field field = clz.getField(key);
-            int id = field.getInt(key);
-            return id;
+            return field.getInt(key);
         } catch (NoSuchFieldException | IllegalAccessException e)
         {
             return 0;

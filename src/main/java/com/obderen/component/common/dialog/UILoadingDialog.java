@@ -36,8 +36,7 @@ public class UILoadingDialog extends Dialog {
      */
     public static UILoadingDialog create(Context context, String loading) {
         if (context != null && context instanceof Activity) {
-            UILoadingDialog dialog = new UILoadingDialog(context, loading);
-            return dialog;
+            return new UILoadingDialog(context, loading);
         }
         return null;
     }

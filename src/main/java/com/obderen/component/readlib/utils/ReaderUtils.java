@@ -37,8 +37,7 @@ public class ReaderUtils {
     public static String covetTime(long time, String md) {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat(md);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
 

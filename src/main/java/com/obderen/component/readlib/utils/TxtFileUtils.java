@@ -75,8 +75,7 @@ public class TxtFileUtils {
             return null;
         } else {
             FileReader fr = new FileReader(file);
-            BufferedReader br = new BufferedReader(fr);
-            return br;
+            return new BufferedReader(fr);
         }
     }
 

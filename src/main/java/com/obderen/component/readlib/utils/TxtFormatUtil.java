@@ -234,10 +234,9 @@ public class TxtFormatUtil {
             hour = minute / 60;
             minute = minute % 60;
         }
-        String strtime = (hour < 10 ? ("0" + hour) : String.valueOf(hour)) + ":"
+        return (hour < 10 ? ("0" + hour) : String.valueOf(hour)) + ":"
                 + (minute < 10 ? ("0" + minute) : String.valueOf(minute)) + ":"
                 + (second < 10 ? ("0" + second) : String.valueOf(second));
-        return strtime;
     }
 
 
