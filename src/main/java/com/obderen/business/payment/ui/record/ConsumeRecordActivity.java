@@ -27,7 +27,7 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordPresenter> 
 
     private int mPage = 1;
     private int mLimit = 15;
-    private ConsumeRecordAdapter mCouponsAdapter;
+    private ConsumeRecordAdapter mRecordAdapter;
     private ActivityConsumeRecordBinding mBinding;
 
     @Override
@@ -46,11 +46,11 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordPresenter> 
             getPresenter().getConsumeRecord(mPage, mLimit);
         });
 
-        mCouponsAdapter = new ConsumeRecordAdapter(null);
-        mCouponsAdapter.setPreLoadNumber(3);
+        mRecordAdapter = new ConsumeRecordAdapter(null);
+        mRecordAdapter.setPreLoadNumber(3);
         mBinding.rvCoupons.setLayoutManager(new LinearLayoutManager(this));
-        mBinding.rvCoupons.setAdapter(mCouponsAdapter);
-        mCouponsAdapter.setOnLoadMoreListener(this, mBinding.rvCoupons);
+        mBinding.rvCoupons.setAdapter(mRecordAdapter);
+        mRecordAdapter.setOnLoadMoreListener(this, mBinding.rvCoupons);
     }
 
     @Override
@@ -79,17 +79,17 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordPresenter> 
         if (mPage == 1) {
             if (recordList.size() == 0) {
                 mBinding.uiContentLayout.showEmptyView();
-                mCouponsAdapter.setEnableLoadMore(false);
+                mRecordAdapter.setEnableLoadMore(false);
             }
-            mCouponsAdapter.setNewData(recordList);
-            if (mCouponsAdapter.getData().size() < mLimit) {
-                mCouponsAdapter.loadMoreEnd();
+            mRecordAdapter.setNewData(recordList);
+            if (mRecordAdapter.getData().size() < mLimit) {
+                mRecordAdapter.loadMoreEnd();
             }
         } else {
-            mCouponsAdapter.addMoreData(recordList);
-            mCouponsAdapter.loadMoreComplete();
+            mRecordAdapter.addMoreData(recordList);
+            mRecordAdapter.loadMoreComplete();
             if (recordList.size() < mLimit) {
-                mCouponsAdapter.loadMoreEnd();
+                mRecordAdapter.loadMoreEnd();
             }
         }
     }
@@ -102,7 +102,7 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordPresenter> 
             return true;
         } else {
             mPage -= 1;
-            mCouponsAdapter.loadMoreFail();
+            mRecordAdapter.loadMoreFail();
             return false;
         }
     }
