@@ -53,8 +53,8 @@ public class RechargeAdapter extends BaseQuickAdapter<RechargeData, BaseViewHold
 
     }
 
-    public void changeSelectedItem(int oldPosition) {
-        this.oldPosition = oldPosition;
+    public void changeSelectedItem(int position) {
+        this.oldPosition = position;
         notifyDataSetChanged();
     }
 

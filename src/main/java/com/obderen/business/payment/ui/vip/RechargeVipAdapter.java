@@ -23,7 +23,7 @@ public class RechargeVipAdapter extends RecyclerView.Adapter<RechargeVipAdapter.
     public OnItemClickListener mOnItemClickListener;
     private List<RechargeVipBean> mList;
     private Context mContext;
-    private int oldPosition;
+    private int mSelectedPosition;
 
     public RechargeVipAdapter(Context context, List<RechargeVipBean> list) {
         mContext = context;
@@ -39,7 +39,7 @@ public class RechargeVipAdapter extends RecyclerView.Adapter<RechargeVipAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        if(oldPosition == position){
+        if(mSelectedPosition == position){
             holder.parent.setBackgroundResource(R.drawable.shape_vip_recharge_selected);
         } else {
             holder.parent.setBackgroundResource(R.drawable.shape_vip_recharge_normal);
@@ -78,7 +78,7 @@ public class RechargeVipAdapter extends RecyclerView.Adapter<RechargeVipAdapter.
     }
 
     public void refreshItemSelected(int position){
-        oldPosition = position;
+        mSelectedPosition = position;
         notifyDataSetChanged();
     }
 
