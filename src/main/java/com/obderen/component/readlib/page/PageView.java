@@ -50,7 +50,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
 
     private int lastDownX, lastDownY;
     private boolean isMove;
-    private OnPageLoaderListener mOnPageChangeListener;
+    private OnPageLoaderListener mOnPageLoaderListener;
 
     public PageView(Context context) {
         this(context, null);
@@ -70,7 +70,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
     }
 
     public void setOnPageLoaderListener(OnPageLoaderListener listener) {
-        this.mOnPageChangeListener = listener;
+        this.mOnPageLoaderListener = listener;
         mPageLoader.setOnPageLoaderListener(listener);
     }
 
@@ -419,16 +419,16 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
             if (ignoreUnselectedEvent) {
                 ignoreUnselectedEvent = false;
             } else if (isClickComment(event)) {
-                if (mOnPageChangeListener != null) {
-                    mOnPageChangeListener.onShowChapterComment();
+                if (mOnPageLoaderListener != null) {
+                    mOnPageLoaderListener.onShowChapterComment();
                 }
             } else if (isClickRecommend(event)) {
-                if (mOnPageChangeListener != null) {
-                    mOnPageChangeListener.onClickReadRecommend();
+                if (mOnPageLoaderListener != null) {
+                    mOnPageLoaderListener.onClickReadRecommend();
                 }
             } else if (isClickCenter(event)) {
-                if (mOnPageChangeListener != null) {
-                    mOnPageChangeListener.onShowReadToolsPanel();
+                if (mOnPageLoaderListener != null) {
+                    mOnPageLoaderListener.onShowReadToolsPanel();
                 }
             } else {
                 mPageAnimation.onTouchEvent(event);
@@ -438,12 +438,12 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
 
     private void onClickSelectRect(int id) {
         if (id == PageTouchEventArray.BOOK_REVIEW) {
-            if (mOnPageChangeListener != null) {
-                mOnPageChangeListener.showChapterComment(mSelectText);
+            if (mOnPageLoaderListener != null) {
+                mOnPageLoaderListener.showChapterComment(mSelectText);
             }
         } else if (id == PageTouchEventArray.BOOK_ERROR) {
-            if (mOnPageChangeListener != null) {
-                mOnPageChangeListener.showChapterReportError();
+            if (mOnPageLoaderListener != null) {
+                mOnPageLoaderListener.showChapterReportError();
             }
         }
     }
