@@ -365,8 +365,8 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
 
     private void onEventMove(MotionEvent event) {
         if (!isMove) {
-            int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() + 10;
-            isMove = Math.abs(lastDownX - event.getX()) > mTouchSlop || Math.abs(lastDownY - event.getY()) > mTouchSlop;
+            int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop() + 10;
+            isMove = Math.abs(lastDownX - event.getX()) > touchSlop || Math.abs(lastDownY - event.getY()) > touchSlop;
         }
         if (isMove) {
             switch (mCurMode) {
