@@ -605,7 +605,7 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
         return mLoadStatus;
     }
 
-    boolean setChapterMuted() {
+    boolean isChapterMuted() {
         return mCurPage != null && mCurPage.isChapterMuted();
     }
 

@@ -177,7 +177,7 @@ public class PageView<P extends PageLoader, T extends TxtChapterImpl> extends Vi
         if (mPageLoader.mLoadStatus != PageLoader.STATUS_FINISH) {
             return false;
         }
-        if (mPageLoader.setChapterMuted()) {
+        if (mPageLoader.isChapterMuted()) {
             return mPageLoader.flipNextPage();
         } else if (isMustBuyCurrentChapter()) {
             return false;
