@@ -1224,7 +1224,7 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
                     // 标题去除空白字符
                     paragraph = paragraph.replaceAll("\\s", "");
                 }
-                TextPaint mPaint = isTitle? mTitlePaint: mTextPaint;
+                TextPaint paint = isTitle? mTitlePaint: mTextPaint;
                 int fontInterval = isTitle? mTitleInterval: mTextInterval;
                 int fontParagraph = isTitle? mTitleParagraph: mTextParagraph;
 
@@ -1232,20 +1232,20 @@ public class PageLoader<T extends TxtChapterImpl> implements OnPageChangedListen
                     pageHeight += (float) fontParagraph;
                 }
                 while (paragraph.length() > 0) {
-                    if(pageHeight + mPaint.getTextSize() > lineHeight) {
+                    if(pageHeight + paint.getTextSize() > lineHeight) {
                         TxtPage txtPage = new TxtPage(pages.size(), bookChapterName, new ArrayList<>(lines));
                         pages.add(txtPage);
                         lines.clear();
                         pageHeight = startHeight + mTextInterval;
                     } else {
-                        int measureWidth = mPaint.breakText(paragraph, true, rWidth, null);
+                        int measureWidth = paint.breakText(paragraph, true, rWidth, null);
                         String subStr = paragraph.substring(0, measureWidth);
 
                         if(!"\n".equals(subStr)) {
                             TxtLine txtLine = TxtLine.obtain(paragraphIndex, isTitle,subStr);
-                            txtLine.measureLineChars(mHorizontalSpace, pageHeight, mPaint);
+                            txtLine.measureLineChars(mHorizontalSpace, pageHeight, paint);
                             lines.add(txtLine);
-                            pageHeight += mPaint.getTextSize() + fontInterval;
+                            pageHeight += paint.getTextSize() + fontInterval;
                         }
 
                         paragraph = paragraph.substring(measureWidth);
