@@ -48,19 +48,19 @@ public class TxtFileUtils {
         }
     }
 
-    public static boolean loadTxtChapterCacheInterceptor(String bid, String titleCode, String cid, String updateTime) throws Exception {
+    public static boolean loadTxtChapterCacheInterceptor(String chapterName, String bookCode, String chapterCode, String updateTime) throws Exception {
         if (TextUtils.isEmpty(updateTime)) {
             // 没有章节更新时间，不拦截，直接读取loadTxt
             return false;
         }
-        File file = new File(BOOK_CACHE_PATH + titleCode + File.separator + cid + SUFFIX_TXT);
+        File file = new File(BOOK_CACHE_PATH + bookCode + File.separator + chapterCode + SUFFIX_TXT);
         if (!file.exists()) {
             return true;
         }
         SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date data = simple.parse(updateTime);
-        long u = data.getTime();
-        if (u > file.lastModified()) {// 章节有更新，删除旧缓存
+        Date updateDate = simple.parse(updateTime);
+        long updateMills = updateDate.getTime();
+        if (updateMills > file.lastModified()) {// 章节有更新，删除旧缓存
             file.delete();
             return true;
         }
