@@ -30,19 +30,19 @@ public class TaskUtils {
      * 判断是否为当天首次，首次时记录日期并重置每日任务
      */
     public static boolean isDayFirst() {
-        String todayStr = SPUtils.getString("everydayLotteryDay");
+        String lastDay = SPUtils.getString("everydayLotteryDay");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String todayStr2 = sdf.format(new Date());
+        String today = sdf.format(new Date());
 
-        if (TextUtils.isEmpty(todayStr)) {
-            SPUtils.putString("everydayLotteryDay", todayStr2);
+        if (TextUtils.isEmpty(lastDay)) {
+            SPUtils.putString("everydayLotteryDay", today);
             initEveryDayTask();
             return true;
         } else {
-            if (TextUtils.equals(todayStr2, todayStr)) {
+            if (TextUtils.equals(today, lastDay)) {
                 return false;
             } else {
-                SPUtils.putString("everydayLotteryDay", todayStr2);
+                SPUtils.putString("everydayLotteryDay", today);
                 initEveryDayTask();
                 return true;
             }
