@@ -421,9 +421,9 @@ public final class RouteClient {
      * 跳转到手机登录界面
      * @param bind 是否是绑定
      */
-    public void gotoPhoneLogin(Context context, String oriPage, int bind) {
+    public void gotoPhoneLogin(Context context, String title, int bind) {
         ARouter.getInstance().build(PROFILE_PHONE_LOGIN_ACTIVITY)
-                .withString(PROFILE_LOGIN_EXTRA_KEY_TITLE, oriPage)
+                .withString(PROFILE_LOGIN_EXTRA_KEY_TITLE, title)
                 .withInt(PROFILE_LOGIN_EXTRA_KEY_BIND, bind)
                 .navigation(context);
     }
@@ -479,13 +479,13 @@ public final class RouteClient {
      * 跳转到编辑资料页面
      *
      * @param context  无
-     * @param argument 编辑类型
-     * @param type     编辑内容
+     * @param editType 编辑类型
+     * @param content  编辑内容
      */
-    public void gotoEditProfile(Context context, int argument, String type) {
+    public void gotoEditProfile(Context context, int editType, String content) {
         ARouter.getInstance().build(PROFILE_EDIT_ACTIVITY)
-                .withInt(PROFILE_EDIT_EXTRA_TYPE, argument)
-                .withString(PROFILE_EDIT_EXTRA_CONTENT, type)
+                .withInt(PROFILE_EDIT_EXTRA_TYPE, editType)
+                .withString(PROFILE_EDIT_EXTRA_CONTENT, content)
                 .navigation(context);
     }
 
