@@ -11,7 +11,7 @@ public interface OnPageLoaderListener<T> {
 
     void onShowChapterComment();
 
-    void showChapterComment(String discussId);
+    void showChapterComment(String selectText);
 
     void showChapterReportError();
 
@@ -22,7 +22,7 @@ public interface OnPageLoaderListener<T> {
     void onPageFlipLast();
 
 
-    void onChapterPageChanged(int chapterPosition, int pagePosition);
+    void onChapterPageChanged(int chapterPosition, int pageCount);
 
     void onPagePositionChanged(int pagePosition);
 
