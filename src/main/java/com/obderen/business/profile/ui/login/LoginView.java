@@ -7,7 +7,7 @@ public interface LoginView extends BaseView {
     void showUserLogin(BaseUserData data);
     void showGetCode();
 
-    void showBindResult(String mPhone);
+    void showBindResult(String registerNo);
 
     default void showBindError(){
 
