@@ -102,8 +102,8 @@ public class GlideLoader implements ImageLoaderImpl {
     }
 
     @SuppressLint("CheckResult")
-    private <R> void loadGlideOption(Context context, RequestBuilder<R> mRequestBuilder, ImageLoaderOptions options) {
-        this.mRequestBuilder = mRequestBuilder;
+    private <R> void loadGlideOption(Context context, RequestBuilder<R> requestBuilder, ImageLoaderOptions options) {
+        this.mRequestBuilder = requestBuilder;
         RequestOptions requestOptions = RequestOptions.skipMemoryCacheOf(options.isSkipMemoryCache());
         if (options.getHolderDrawable() != null) {
             requestOptions = requestOptions.placeholder(options.getHolderDrawable());
@@ -126,7 +126,7 @@ public class GlideLoader implements ImageLoaderImpl {
         requestOptions = options.isSkipDiskCacheCache() ? requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE) : requestOptions.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         RequestOptions finalRequestOptions = requestOptions;
         if (options.getThumbnail() != 1.0f) {
-            mRequestBuilder.thumbnail(options.getThumbnail());
+            requestBuilder.thumbnail(options.getThumbnail());
         }
         Point overPoint = options.getOverridePoint();
         if (overPoint.x != 0 && overPoint.y != 0) {
