@@ -421,7 +421,7 @@ public class ReaderClient {
     }
 
     public BroadcastReceiver registerReaderReceiver(Context context) {
-        BroadcastReceiver mReceiver = new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
@@ -435,8 +435,8 @@ public class ReaderClient {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         filter.addAction(Intent.ACTION_TIME_TICK);
-        context.registerReceiver(mReceiver, filter);
-        return mReceiver;
+        context.registerReceiver(receiver, filter);
+        return receiver;
     }
 
     private void onTimeChanged() {
