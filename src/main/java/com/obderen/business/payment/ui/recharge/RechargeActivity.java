@@ -307,9 +307,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     public void showToast(String message) {
-        Toast mToast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-        mToast.setGravity(Gravity.CENTER, 0, 0);
-        mToast.show();
+        Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
     }
 
     @Override
