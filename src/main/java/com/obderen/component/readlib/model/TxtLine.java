@@ -27,21 +27,21 @@ public class TxtLine {
 
     @NonNull
     public static TxtLine obtain(int paragraphCode, boolean titleMode, String lineText) {
-        TxtLine temp;
+        TxtLine line;
 
         char[] chars = lineText.toCharArray();
-        temp = new TxtLine();
-        temp.paragraphCode = paragraphCode;
-        temp.titleMode = titleMode;
-        temp.lineText = lineText;
-        temp.lineChars = new ArrayList<>();
+        line = new TxtLine();
+        line.paragraphCode = paragraphCode;
+        line.titleMode = titleMode;
+        line.lineText = lineText;
+        line.lineChars = new ArrayList<>();
         for (int i = 0, size = chars.length; i < size; i++) {
-            TxtChar chars0 = new TxtChar();
-            chars0.charIndex = i;
-            chars0.charValue = chars[i];
-            temp.lineChars.add(chars0);
+            TxtChar txtChar = new TxtChar();
+            txtChar.charIndex = i;
+            txtChar.charValue = chars[i];
+            line.lineChars.add(txtChar);
         }
-        return temp;
+        return line;
     }
 
 

@@ -220,10 +220,10 @@ public class TxtPage {
                 continue;
             }
             List<TxtChar> chars = item.lineChars;
-            for (TxtChar chars0 : chars) {
-                RectF rect = chars0.getCharRectF();
+            for (TxtChar txtChar : chars) {
+                RectF rect = txtChar.getCharRectF();
                 if (x >= rect.left && x <= rect.right) {
-                    return chars0;
+                    return txtChar;
                 }
             }
             if (chars.size() > 0) {
