@@ -22,16 +22,16 @@ public class UMPushUtils {
             /**
              * 友盟SDK
              */
-            PushAgent mPushAgent = PushAgent.getInstance(context);
-            mPushAgent.setNotificationPlaySound(0);
+            PushAgent pushAgent = PushAgent.getInstance(context);
+            pushAgent.setNotificationPlaySound(0);
 
 
-            mPushAgent.setMessageHandler(config.getUMMessageHandler());
-            mPushAgent.setNotificationClickHandler(config.getNotificationClickHandler());
+            pushAgent.setMessageHandler(config.getUMMessageHandler());
+            pushAgent.setNotificationClickHandler(config.getNotificationClickHandler());
             // 应用环境设置：预注册配置
             UMConfigure.init(context, config.getUMAppKey(), MultiChannelUtils.getChannelCode(context),
                     UMConfigure.DEVICE_TYPE_PHONE, config.getUMAppSecret());
-            mPushAgent.register(new IUmengRegisterCallback() {
+            pushAgent.register(new IUmengRegisterCallback() {
                 @Override
                 public void onSuccess(String deviceToken) {
                     MobPushLogger.d("友盟注册成功：deviceToken(推送消息唯一标志)： " + deviceToken);
@@ -50,8 +50,8 @@ public class UMPushUtils {
 
     public static void addPushTag(Context context, MobPushConfig config) {
         String tag = AppUtils.getInstance().getVersionName(context);
-        String atag = MultiChannelUtils.getChannelCode(context);
-        PushAgent.getInstance(context).getTagManager().addTags((b, result) -> Log.d("umeng==========", result.msg), tag, atag);
+        String channelTag = MultiChannelUtils.getChannelCode(context);
+        PushAgent.getInstance(context).getTagManager().addTags((b, result) -> Log.d("umeng==========", result.msg), tag, channelTag);
     }
 
 
