@@ -23,7 +23,7 @@ import com.obderen.component.common.utils.ScreenUtils;
 
 public class OpenBookView extends FrameLayout {
     public static final int DURATION = 600;
-    private OpenBookRotate3D mThree3D;
+    private OpenBookRotate3D mCoverAnimation;
     public OnAnimationEnd mOnAnimationEnd;
     private ViewPositionEvent mEvent;
     private FrameLayout mContent;
@@ -31,7 +31,7 @@ public class OpenBookView extends FrameLayout {
     private ImageView mPlaceholder;
     private boolean isOpenBook;
     private boolean isDoAnamation;
-    private AnimationSet set;
+    private AnimationSet mContentAnimation;
     public OpenBookView(@NonNull Context context) {
         super(context);
         initView();
@@ -88,11 +88,11 @@ public class OpenBookView extends FrameLayout {
         GlideLoader.with().loadImage(getContext(), event.getCover(), GlideImageOptions.BOOK_COVER_OPTIONS).into(mCover);
         float scaleX = ScreenUtils.getScreenWidth(BaseApplication.getInstance()) * 1f / event.getWidth();
         float scaleY = ScreenUtils.getScreenHeight(BaseApplication.getInstance()) * 1f / event.height;
-        mThree3D = new OpenBookRotate3D(getContext(),-90,0,event.currentViewLocationX,event.currentViewlocationY,scaleX,scaleY,true);
-        mThree3D.setDuration(DURATION);
-        mThree3D.setFillAfter(true);
-        mThree3D.setInterpolator(new DecelerateInterpolator());
-        mCover.startAnimation(mThree3D);
+        mCoverAnimation = new OpenBookRotate3D(getContext(),-90,0,event.currentViewLocationX,event.currentViewlocationY,scaleX,scaleY,true);
+        mCoverAnimation.setDuration(DURATION);
+        mCoverAnimation.setFillAfter(true);
+        mCoverAnimation.setInterpolator(new DecelerateInterpolator());
+        mCover.startAnimation(mCoverAnimation);
 
         float fromX = event.width * 1f / ScreenUtils.getScreenWidth(BaseApplication.getInstance());
         float fromY = event.height * 1f / ScreenUtils.getScreenHeight(BaseApplication.getInstance());
@@ -101,13 +101,13 @@ public class OpenBookView extends FrameLayout {
         TranslateAnimation translateAnimation = new TranslateAnimation(event.currentViewLocationX, 0, event.currentViewlocationY, 0);
         scaleAnimation.setFillAfter(true);
         translateAnimation.setFillAfter(true);
-        set = new AnimationSet(true);
-        set.addAnimation(scaleAnimation);
-        set.addAnimation(translateAnimation);
-        set.setDuration(DURATION);
-        set.setInterpolator(new DecelerateInterpolator());
-        mContent.startAnimation(set);
-        set.setAnimationListener(new Animation.AnimationListener() {
+        mContentAnimation = new AnimationSet(true);
+        mContentAnimation.addAnimation(scaleAnimation);
+        mContentAnimation.addAnimation(translateAnimation);
+        mContentAnimation.setDuration(DURATION);
+        mContentAnimation.setInterpolator(new DecelerateInterpolator());
+        mContent.startAnimation(mContentAnimation);
+        mContentAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -141,11 +141,11 @@ public class OpenBookView extends FrameLayout {
         mCover.setLayoutParams(layoutParams);
         float scaleX = ScreenUtils.getScreenWidth(BaseApplication.getInstance()) * 1f / mEvent.getWidth();
         float scaleY = ScreenUtils.getScreenHeight(BaseApplication.getInstance()) * 1f / mEvent.height;
-        mThree3D = new OpenBookRotate3D(getContext(),-90,0,mEvent.firstViewLocationX,mEvent.firstViewLocationY,scaleX,scaleY,false);
-        mThree3D.setDuration(DURATION);
-        mThree3D.setFillAfter(true);
-        mThree3D.setInterpolator(new DecelerateInterpolator());
-        mCover.startAnimation(mThree3D);
+        mCoverAnimation = new OpenBookRotate3D(getContext(),-90,0,mEvent.firstViewLocationX,mEvent.firstViewLocationY,scaleX,scaleY,false);
+        mCoverAnimation.setDuration(DURATION);
+        mCoverAnimation.setFillAfter(true);
+        mCoverAnimation.setInterpolator(new DecelerateInterpolator());
+        mCover.startAnimation(mCoverAnimation);
 
         float fromX =  mEvent.width * 1f / ScreenUtils.getScreenWidth(BaseApplication.getInstance());
         float fromY =  mEvent.height * 1f / ScreenUtils.getScreenHeight(BaseApplication.getInstance());
@@ -154,13 +154,13 @@ public class OpenBookView extends FrameLayout {
         TranslateAnimation translateAnimation = new TranslateAnimation(0, mEvent.firstViewLocationX, 0, mEvent.firstViewLocationY);
         scaleAnimation.setFillAfter(true);
         translateAnimation.setFillAfter(true);
-        set = new AnimationSet(true);
-        set.addAnimation(scaleAnimation);
-        set.addAnimation(translateAnimation);
-        set.setDuration(DURATION);
-        set.setInterpolator(new DecelerateInterpolator());
-        mContent.startAnimation(set);
-        set.setAnimationListener(new Animation.AnimationListener() {
+        mContentAnimation = new AnimationSet(true);
+        mContentAnimation.addAnimation(scaleAnimation);
+        mContentAnimation.addAnimation(translateAnimation);
+        mContentAnimation.setDuration(DURATION);
+        mContentAnimation.setInterpolator(new DecelerateInterpolator());
+        mContent.startAnimation(mContentAnimation);
+        mContentAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -189,11 +189,11 @@ public class OpenBookView extends FrameLayout {
 
     public boolean isBack() {
         if (isDoAnamation) {
-            if (mThree3D != null) {
-                mThree3D.cancel();
+            if (mCoverAnimation != null) {
+                mCoverAnimation.cancel();
             }
-            if (set != null) {
-                set.cancel();
+            if (mContentAnimation != null) {
+                mContentAnimation.cancel();
             }
             return true;
         }
