@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 public class SplashPresenter extends BasePresenter<SplashView> {
 
-    private boolean resumeNtpService;
+    private boolean ntpServiceResumed;
 
 
     @Override
@@ -45,10 +45,10 @@ public class SplashPresenter extends BasePresenter<SplashView> {
      */
     private void resumeNtpService() {
         RxHttp.getInstance().resumeNtpService(()->{
-            if (resumeNtpService) {
+            if (ntpServiceResumed) {
                 return;
             }
-            resumeNtpService = true;
+            ntpServiceResumed = true;
 
             if (TextUtils.isEmpty(UserClient.getInstance().getUid())) {
                 loginVisitor(false);
