@@ -30,7 +30,7 @@ public class UIWebSimpleActivity extends UIWebBaseActivity {
     }
 
     private void initWebView() {
-        mBinding.x5WebView.getSettings().setCacheMode(-1);
+        mBinding.x5WebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         mBinding.x5WebView.setWebViewClient(new WebViewClient() {
 
             @Override
