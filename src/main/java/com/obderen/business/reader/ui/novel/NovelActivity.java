@@ -387,7 +387,7 @@ public class NovelActivity extends BaseActivity<NovelPresenter> implements Novel
     }
 
     @Override
-    public void onChapterPageChanged(int chapter, int chapterCount) {
+    public void onChapterPageChanged(int chapter, int pageCount) {
         if (muteReportByClosePay) {
             muteReportByClosePay = false;
             return;
