@@ -2,7 +2,7 @@ package com.obderen.business.reader;
 
 import static com.obderen.test.ProgramTestSupport.clickText;
 import static com.obderen.test.ProgramTestSupport.findText;
-import static com.obderen.test.ProgramTestSupport.startToMain;
+import static com.obderen.test.ProgramTestSupport.firstStartToGuide;
 import static com.obderen.test.ProgramTestSupport.tapTab;
 import static com.obderen.test.ProgramTestSupport.waitForText;
 import static host.Host.launch;
@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obderen.business.launcher.ui.guide.GuideActivity;
 import com.obderen.business.launcher.ui.main.MainActivity;
 import com.obderen.business.reader.ui.category.CategoryStoreActivity;
 
@@ -23,13 +24,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import bookserver.BookServer;
 
 /**
- * 分类：分类标签列出分类，分类页列出该分类的书，按完结状态筛选
+ * 分类：分类标签列出分类，分类页列出该分类的书，按完结状态筛选；页面重建后分类还在
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
@@ -44,7 +46,14 @@ public class CategoryTabTest {
     @Test
     public void aCategoryListsItsBooksAndFiltersThem() {
         server = startServer();
-        MainActivity main = startToMain(0);
+        GuideActivity guide = (GuideActivity) launch(firstStartToGuide()).get();
+        guide.findViewById(com.obderen.business.launcher.R.id.first_choice).performClick();
+        ActivityController<MainActivity> controller = launch(waitForNextActivity(guide));
+        tapTab(controller.get(), 2);
+        waitForText(controller.get(), "都市");
+
+        // 页面重建（如旋转屏幕）：系统用无参构造重建分类频道，频道不丢
+        MainActivity main = controller.recreate().get();
         tapTab(main, 2);
         waitForText(main, "都市");
 

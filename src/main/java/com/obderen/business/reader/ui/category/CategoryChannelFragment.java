@@ -47,11 +47,17 @@ public class CategoryChannelFragment extends BaseFragment<CategoryPresenter> imp
 
     private CategoryChannelFragment setCategoryChannel(String channel) {
         mCategoryChannel = channel;
+        Bundle bundle = new Bundle();
+        bundle.putString("CategoryChannel", channel);
+        setArguments(bundle);
         return this;
     }
 
     @Override
     protected View setContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mCategoryChannel = getArguments().getString("CategoryChannel");
+        }
         View rootView = inflater.inflate(R.layout.fragment_category_channel, null);
         mBinding = DataBindingUtil.bind(rootView);
         initView(rootView);
