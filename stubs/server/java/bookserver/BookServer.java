@@ -403,6 +403,11 @@ public class BookServer {
         return store.userFeedbacks(userId);
     }
 
+    /** 用户通过 behaviour/user 上报的这一页（pageCode）的浏览次数 */
+    public int pageViews(String userId, String pageCode) {
+        return store.pageViews(userId, pageCode);
+    }
+
     /** 用户的海券（书券）余额 */
     public long tickets(String userId) {
         return store.tickets(userId);

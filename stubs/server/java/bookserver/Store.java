@@ -4,6 +4,8 @@ package bookserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
@@ -146,6 +148,20 @@ class Store {
         for (JsonElement report : reports) {
             behaviours.add(report);
         }
+    }
+
+    /** 用户上报的页面浏览（actionType VIEW，不带 actionValue；带的是条目曝光等）中这一页的条数 */
+    synchronized int pageViews(String userId, String pageCode) {
+        int count = 0;
+        for (JsonElement behaviour : behaviours) {
+            JsonObject report = behaviour.getAsJsonObject();
+            if (new JsonPrimitive("VIEW").equals(report.get("actionType")) && !report.has("actionValue")
+                    && new JsonPrimitive(userId).equals(report.get("userId"))
+                    && new JsonPrimitive(pageCode).equals(report.get("pageCode"))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     // ----------------------------- 登录、绑定、资料 -----------------------------

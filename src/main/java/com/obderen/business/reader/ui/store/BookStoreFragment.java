@@ -115,9 +115,9 @@ public class BookStoreFragment extends BaseFragment<BookStorePresenter> implemen
                 fragment = mAdapter.getCurrentFragment(mViewPager.getCurrentItem());
             }
             if (!mRepeatReport && fragment != null) {
-                mRepeatReport = false;
                 fragment.reportPage();
             }
+            mRepeatReport = false;
 
             // 刷新会员广告Banner
             BookStoreChannelMultiFragment finalVipFragment = null;
