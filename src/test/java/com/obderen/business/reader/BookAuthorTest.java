@@ -8,6 +8,7 @@ import static host.Host.launch;
 import static host.Host.startServer;
 import static host.Host.waitForNextActivity;
 import static host.Host.waitUntil;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,11 +21,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import bookserver.BookServer;
 
 /**
- * 作者页：显示作者和作品，关注与取消关注
+ * 作者页：显示作者和作品，关注与取消关注，关注失败时书单还在
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookAuthorTest {
@@ -55,5 +57,11 @@ public class BookAuthorTest {
         ListView choices = waitForDialog(UIDialog.class).findViewById(com.obderen.component.ui.R.id.lv_dialog_content);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         waitUntil("the unfollow", () -> !server.follows(uid, "770004"));
+
+        // 书单只有第一页时关注失败：书单不换成出错页，提示失败
+        server.stop();
+        author.findViewById(R.id.tv_followed_status).performClick();
+        waitUntil("the failed follow's toast", () -> "网络异常，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(author.findViewById(com.obderen.component.ui.R.id.tv_content_error_retry));
     }
 }

@@ -231,7 +231,7 @@ public class BookAuthorActivity extends BaseActivity<BookAuthorPresenter> implem
 
     @Override
     public boolean showRequestFail(int requestType, int code, String msg) {
-        if (mPage == 1) {
+        if (requestType == 1 && mPage == 1) {
             mBinding.uiContentLayout.showErrorView();
             return true;
         }
