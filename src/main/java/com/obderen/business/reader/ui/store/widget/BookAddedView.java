@@ -37,6 +37,7 @@ public class BookAddedView extends AppCompatTextView implements Animator.Animato
     public void setBookStatus(String bookCode,int readStatus){
         if(mAnimatorSet != null && mAnimatorSet.isRunning()){
             mAnimatorSet.cancel();
+            setRotationY(0);
         }
         this.bookCode = bookCode;
         setText(readStatus == 1 ? "开始阅读":"加入书架");
