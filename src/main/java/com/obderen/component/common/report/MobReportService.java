@@ -60,6 +60,14 @@ public class MobReportService extends JobIntentService {
     }
 
     protected void stopReport() {
+        // 销毁前把队列里还没上报的数据发出去
+        try {
+            while (!mReportWorker.isEmpty()) {
+                mReportWorker.updateReportData();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         mReportWorker.destroy();
     }
 
