@@ -21,7 +21,7 @@ public class BrowseRecordBean extends BaseBean {
     public int bookId;
     public String bookName;
     public String bookImg;
-    public int bookCategoryId;
+    public String bookCategoryId;
     public String bookCategoryName;
     public String bookAuthorId;
     public String bookAuthorName;

@@ -14,7 +14,7 @@ public class HotSearchBean extends BaseBean {
 
     public int bookId;
     public String bookName;
-    public int bookCategoryId;
+    public String bookCategoryId;
     public String bookCategoryName;
     public String bookAuthorId;
 }
