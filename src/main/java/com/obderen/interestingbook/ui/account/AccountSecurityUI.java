@@ -236,7 +236,7 @@ public class AccountSecurityUI extends BaseUI implements Navigator.PropertyView 
                 LogUtils.getInstance().debug("login", map.toString() + "");
                 QQLogin login = JSONObject.parseObject(JSONObject.toJSONString(map), QQLogin.class);
                 LogUtils.getInstance().debug("login", login.toString() + "");
-                presenter.bindAccount("sina_id", login.unionid);
+                presenter.bindAccount("qq_id", login.unionid);
                 UMShareAPI.get(getCurrentActivity()).deleteOauth(getCurrentActivity(), SHARE_MEDIA.QQ, new UMAuthListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -307,7 +307,7 @@ public class AccountSecurityUI extends BaseUI implements Navigator.PropertyView 
     @Override
     public void onBindResult(BaseBean baseBean, String type, String openID) {
         if (baseBean.status == 200) {
-            if ("".equals(type)) {
+            if ("qq_id".equals(type)) {
                 UserLogin login = UserLogin.getUserLogin();
                 login.setQqId(openID);
                 UserLogin.saveUserLogin(login);
