@@ -153,6 +153,7 @@ public class ChangePhoneUI extends BaseUI implements LoginContract.View {
             new ToastBuilder(this)
                     .setMessage(baseBean.message)
                     .show();
+            enableSendButton();
         }
     }
 

@@ -154,20 +154,20 @@ public class LoginUI extends BaseUI implements LoginContract.View {
             }
 
             binding.submitButton.setLoading(true);
-            presenter.smsCodeLogin(phone, code);
+            presenter.loginBySms(phone, code);
         });
 
         binding.codeStatesImage.setOnClickListener(view -> binding.codeEdit.setText(""));
 
         binding.wechatLoginLayout.setOnClickListener(view -> {
-            loginWithSina();
+            loginWithWechat();
         });
         binding.sinaLoginLayout.setOnClickListener(view -> {
-            loginWithQQ();
+            loginWithSina();
         });
 
         binding.qqLoginLayout.setOnClickListener(view -> {
-            loginWithWechat();
+            loginWithQQ();
         });
 
         binding.protocolText.setOnClickListener(view -> RxBus.getInstance().post("PROTOCOL", ""));
@@ -188,6 +188,7 @@ public class LoginUI extends BaseUI implements LoginContract.View {
             b.a(binding.codeEdit);
         } else {
             new ToastBuilder(this).setMessage(baseBean.message).show();
+            enableSendButton();
         }
 
     }
@@ -264,7 +265,7 @@ public class LoginUI extends BaseUI implements LoginContract.View {
                 LogUtils.getInstance().log("login", "微信:" + map.keySet());
                 WechatLogin wechatLogin = JSONObject.parseObject(JSONObject.toJSONString(map), WechatLogin.class);
                 LogUtils.getInstance().log("login", "微信:" + wechatLogin.toString());
-                presenter.thirdLogin("WECHAT", wechatLogin.unionid, wechatLogin.profile_image_url, wechatLogin.screen_name,
+                presenter.loginThirdParty("WECHAT", wechatLogin.unionid, wechatLogin.profile_image_url, wechatLogin.screen_name,
                         convertGender(wechatLogin.gender));
 
                 //退出微信
@@ -313,7 +314,7 @@ public class LoginUI extends BaseUI implements LoginContract.View {
                 SinaLogin sinaLogin = JSONObject.parseObject(JSONObject.toJSONString(map), SinaLogin.class);
                 LogUtils.getInstance().log("login", "微博:" + sinaLogin.toString());
 
-                presenter.thirdLogin("SINA", sinaLogin.id, sinaLogin.profile_image_url, sinaLogin.screen_name,
+                presenter.loginThirdParty("SINA", sinaLogin.id, sinaLogin.profile_image_url, sinaLogin.screen_name,
                         convertGender(sinaLogin.gender));
 
                 //退出微博
@@ -362,7 +363,7 @@ public class LoginUI extends BaseUI implements LoginContract.View {
                 LogUtils.getInstance().log("login", "QQ:" + map.keySet());
                 QQLogin qqLogin = JSONObject.parseObject(JSONObject.toJSONString(map), QQLogin.class);
                 LogUtils.getInstance().log("login", "QQ:" + qqLogin.toString());
-                presenter.thirdLogin("QQ", qqLogin.unionid, qqLogin.profile_image_url, qqLogin.screen_name,
+                presenter.loginThirdParty("QQ", qqLogin.unionid, qqLogin.profile_image_url, qqLogin.screen_name,
                         convertGender(qqLogin.gender));
 
                 UMShareAPI.get(getActivity()).deleteOauth(getActivity(), SHARE_MEDIA.QQ, new UMAuthListener() {
